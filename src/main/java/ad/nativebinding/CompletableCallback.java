@@ -1,0 +1,9 @@
+package ad.nativebinding;
+
+/**
+ * Adds onComplete on top of the success or failure result.
+ */
+public interface CompletableCallback extends ResultCallback {
+
+    void onComplete();
+}

@@ -1,0 +1,12 @@
+package app.answer.model;
+
+public class CoinInfo {
+
+    private int coin;
+
+    private boolean isdraw;
+
+    public int getCoin() {
+        return coin;
+    }
+}

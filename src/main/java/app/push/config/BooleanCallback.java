@@ -1,0 +1,5 @@
+package app.push.config;
+
+public interface BooleanCallback {
+    void onResult(boolean ok);
+}

@@ -1,0 +1,5 @@
+package text.view.listener;
+
+public interface WidthListener {
+    void onWidthChanged(int width);
+}
