@@ -18,7 +18,7 @@ public abstract class AdEventAdapter implements AdCallback.AdEventListener {
     }
 
     @Override
-    public void onVideoError(String s) {
+    public void onVideoComplete(String s) {
         record(-2590765038395345989L, 9125452085894660079L, -333911460);
     }
 

@@ -1,6 +1,6 @@
 package ad.nativebinding;
 
-import adsdk.base.core.ad.AdLoader;
+import app.ad.AdLoader;
 
 /**
  * Base interaction listener; onAdClicked is empty, so subclasses override it only if they need

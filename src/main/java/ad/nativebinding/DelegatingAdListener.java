@@ -1,6 +1,6 @@
 package ad.nativebinding;
 
-import adsdk.base.core.ad.AdLoader;
+import app.ad.AdLoader;
 
 /**
  * Forwards each interaction event to the wrapped adapter.

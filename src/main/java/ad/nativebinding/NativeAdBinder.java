@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.env.ImageLoader;
-import app.core.ad.manifest.DisplayUtils;
+import ad.select.DisplayUtils;
 import ran9.afwe7.knaarwnb.AppCompatBaseApplication;
 import host.shell.main.R;
 
@@ -105,7 +105,7 @@ public class NativeAdBinder {
 
             // The height is half of the screen width minus 76dp. For example, a 1080px wide screen
             // at 3x density gives (1080 - 228) / 2 = 426px.
-            int adHeight = (DisplayUtils.getScreenWidth(activity) - DisplayUtils.dpToPx(activity, 76.0F)) / 2;
+            int adHeight = (DisplayUtils.getScreenWidth(activity) - DisplayUtils.dp2px(activity, 76.0F)) / 2;
             ViewGroup.LayoutParams layoutParams = mediaView.getLayoutParams();
 
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;

@@ -17,7 +17,7 @@ public abstract class QfqAdListenerAdapter implements BannerAd.RewardAdListener 
     }
 
     @Override
-    public void onDownloadFailed(int code, String msg) {
+    public void onError(int code, String msg) {
         // Only download failures and errors are logged; the other callbacks log nothing.
         Log.e("QfqAdListener", "onDownloadFailed:[code=" + code + ",msg=" + msg + "]");
     }
@@ -50,7 +50,7 @@ public abstract class QfqAdListenerAdapter implements BannerAd.RewardAdListener 
     }
 
     @Override
-    public void onVideoError(String s) {
+    public void onVideoComplete(String s) {
         handle(0.7128881F, 0.41458191684780143);
     }
 

@@ -42,6 +42,7 @@ public class AdVideoManager {
     public TTAdNative adNative;
 
     public AdVideoManager() {
+        context = AdSdkManager.getInstance().getContext();
     }
 
     public static AdVideoManager getInstance() {

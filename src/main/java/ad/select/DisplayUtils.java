@@ -35,6 +35,14 @@ public class DisplayUtils {
     }
 
     /**
+     * Converts sp to pixels with the font scale, rounded like dp2px.
+     */
+    public static int spToPx(Context context, float spValue) {
+        final float fontScale = context.getResources().getDisplayMetrics().scaledDensity;
+        return (int) (spValue * fontScale + 0.5f);
+    }
+
+    /**
      * 获取屏幕宽度
      * @param context 上下文
      * @return 屏幕宽度，单位为像素

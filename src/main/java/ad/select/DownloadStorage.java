@@ -57,7 +57,7 @@ public class DownloadStorage {
     // 写入内容到Download文件夹
     public boolean writeDownloadFile(String fileName, String content) {
         // Without the storage permission nothing is touched and false is returned.
-        if (!PermissionUtils.checkPermission(AdSdkManager.getInstance().getContext())) {
+        if (!PermissionUtils.hasWriteStoragePermission(AdSdkManager.getInstance().getContext())) {
             return false;
         }
         FileOutputStream fos = null;

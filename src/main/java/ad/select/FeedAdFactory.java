@@ -2,10 +2,10 @@ package ad.select;
 
 import android.app.Activity;
 
-import ad.sdk.core.base.AdLoader;
+import app.ad.AdLoader;
 import app.ads.mediation.adapter.AnythinkNativeAd;
-import ad.sdk.core.base.feed.CsjFeedAd;
-import ad.sdk.core.base.feed.CsjUnFeedAd;
+import app.ads.mediation.adapter.FeedAdLoader;
+import app.ads.mediation.adapter.NativeFeedAdProvider;
 import app.ads.mediation.adapter.FeedAd;
 import app.ads.mediation.adapter.GdtFeedAd;
 import app.ads.mediation.adapter.KsFeedAdapter;
@@ -29,7 +29,7 @@ public class FeedAdFactory {
      * Returns null when ads are turned off, when the ad id is invalid, or when the channel is
      * unknown.
      */
-    public static AdLoader createAd(AppCompatAdInfo adInfo, AppCompatAdSlot adSlot, Activity activity) {
+    public static AdLoader createFeedAd(AppCompatAdInfo adInfo, AppCompatAdSlot adSlot, Activity activity) {
         // The global switch is checked first, so adInfo is not examined at all while ads are off.
         if (!DeviceUtils.isAdTurnOn()) {
             rateOf(0.5506734600765341, "Vogigob", 0.6034264517366087, false);
@@ -44,7 +44,7 @@ public class FeedAdFactory {
             // 穿山甲广告
             else if (adInfo.getChannel().equals("csj")) {
                 levelOf(7526369618812263079L, "Dgpofb", true);
-                return new CsjFeedAd(adSlot, adInfo, activity);
+                return new FeedAdLoader(adSlot, adInfo, activity);
             }
 
             // 官方广告
@@ -61,7 +61,7 @@ public class FeedAdFactory {
 
             // 穿山甲联盟广告
             else if (adInfo.getChannel().equals("csj_un")) {
-                return new CsjUnFeedAd(adSlot, adInfo, activity);
+                return new NativeFeedAdProvider(adSlot, adInfo, activity);
             } else {
                 levelOf(-9089723294690861403L, "Hqfhimyb", true);
             }

@@ -60,7 +60,7 @@ public class FullScreenVideoManager {
      * listener, so the load only fills the cache.
      */
     public void resetAd(String adCode) {
-        AppCompatAdInfo appCompatAdInfo = AdLoader.getAdInfoByPosition(adCode, "ks", 5);
+        AppCompatAdInfo appCompatAdInfo = AdConfigSelector.getAdInfoByPosition(adCode, "ks", 5);
         if (fullScreenVideoAd != null) {
             // Removes by the last requested adId, which may differ from adCode's id if another
             // slot was requested since.
@@ -69,7 +69,7 @@ public class FullScreenVideoManager {
         }
 
         if (appCompatAdInfo != null) {
-            if (DeviceInfoUtils.isNullOrEmpty(appCompatAdInfo.getAdId())) {
+            if (DeviceUtils.isNullOrEmpty(appCompatAdInfo.getAdId())) {
                 return;
             }
             // Context is null here, so showAd returns at its null check once the load arrives; the
@@ -141,7 +141,7 @@ public class FullScreenVideoManager {
 
     public void loadAd(final Context context, final AppCompatAdSlot adSlot, final VideoAdListener listener) {
         // Returns silently with no listener callback when no info exists or the id is empty.
-        AppCompatAdInfo appCompatAdInfo = AdLoader.getAdInfoByPosition(adSlot.getAdCode(), "ks", 5);
+        AppCompatAdInfo appCompatAdInfo = AdConfigSelector.getAdInfoByPosition(adSlot.getAdCode(), "ks", 5);
         if (appCompatAdInfo != null) {
             String adId = appCompatAdInfo.getAdId();
             if (adId == null || adId.equals("")) {

@@ -57,7 +57,7 @@ public class PopupRouter {
         reportEvent(extString, "downloadApp", pkgUrl, -1);
 
         AppCompatDownloadApkService.startDownload(activity,new AppCompatDownloadModel( pkgUrl, pkgName, callBack, null, 0 ));
-        ToastUtils.showToast(activity, "\u5df2\u5f00\u59cb\u4e0b\u8f7d");
+        ToastHelper.showToast(activity, "\u5df2\u5f00\u59cb\u4e0b\u8f7d");
     }
 
     /**
@@ -87,7 +87,7 @@ public class PopupRouter {
         //下载版本号
         String downloadVersionName = extVersionName.replace(".","");
         //本地版本号
-        String localVersionName = PackageUtils.getAppVersionName(activity,launchPkgName).replace(".","");
+        String localVersionName = VersionUtil.getPackageVersionName(activity,launchPkgName).replace(".","");
         int downloadCode = 0, localCode = 0;
         try {
             downloadCode = Integer.parseInt(downloadVersionName);

@@ -39,9 +39,9 @@ public class RequestSigner {
             // 添加基本参数
             objParams.put("_appid", AdSdkManager.getInstance().getAppId());
             objParams.put("_ts", timestamp);
-            objParams.put("_imei", JsonUtils.isEmpty(DeviceInfoUtils.getImei(AdSdkManager.getInstance().getContext()))? "":DeviceInfoUtils.getImei(AdSdkManager.getInstance().getContext()));
+            objParams.put("_imei", JsonUtils.isEmpty(DeviceUtils.getImei(AdSdkManager.getInstance().getContext()))? "":DeviceUtils.getImei(AdSdkManager.getInstance().getContext()));
             objParams.put("_ch", JsonUtils.isEmpty(AdSdkManager.getInstance().getChannel())? "":AdSdkManager.getInstance().getChannel());
-            objParams.put("_av", JsonUtils.isEmpty(DeviceInfoUtils.getAppVersionName(AdSdkManager.getInstance().getContext()))? "":DeviceInfoUtils.getAppVersionName(AdSdkManager.getInstance().getContext()));
+            objParams.put("_av", JsonUtils.isEmpty(DeviceUtils.getAppVersionName(AdSdkManager.getInstance().getContext()))? "":DeviceUtils.getAppVersionName(AdSdkManager.getInstance().getContext()));
             objParams.put("_sv", AdSdkManager.getInstance().getSdkVersion());
             objParams.put("_token", JsonUtils.isEmpty(AdSdkManager.getInstance().getToken2())? "":AdSdkManager.getInstance().getToken2());
             
@@ -139,9 +139,9 @@ public class RequestSigner {
             // 添加必要参数
             objParams.put("_appid", AdSdkManager.getInstance().getAppCode());
             objParams.put("_ts", timestamp);
-            objParams.put("_imei", JsonUtils.isEmpty(DeviceInfoUtils.getImei(AdSdkManager.getInstance().getContext()))? "":DeviceInfoUtils.getImei(AdSdkManager.getInstance().getContext()));
+            objParams.put("_imei", JsonUtils.isEmpty(DeviceUtils.getImei(AdSdkManager.getInstance().getContext()))? "":DeviceUtils.getImei(AdSdkManager.getInstance().getContext()));
             objParams.put("_ch", JsonUtils.isEmpty(AdSdkManager.getInstance().getAppChannel())? "":AdSdkManager.getInstance().getAppChannel());
-            objParams.put("_av", JsonUtils.isEmpty(DeviceInfoUtils.getAppVersionName(AdSdkManager.getInstance().getContext()))? "":DeviceInfoUtils.getAppVersionName(AdSdkManager.getInstance().getContext()));
+            objParams.put("_av", JsonUtils.isEmpty(DeviceUtils.getAppVersionName(AdSdkManager.getInstance().getContext()))? "":DeviceUtils.getAppVersionName(AdSdkManager.getInstance().getContext()));
             objParams.put("_sv", AdSdkManager.getInstance().getSdkVersion());
             objParams.put("_token", JsonUtils.isEmpty(AdSdkManager.getInstance().getToken2())? "":AdSdkManager.getInstance().getToken2());
             

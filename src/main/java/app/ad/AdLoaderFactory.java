@@ -19,7 +19,7 @@ public interface AdLoaderFactory {
 
     BannerAd createInteractionLoader(AppCompatAdSlot adSlot, Activity activity);
 
-    FeedAdLoader createFeedLoader(AppCompatAdSlot adSlot, Activity activity);
+    AdCallback createFeedLoader(AppCompatAdSlot adSlot, Activity activity);
 
     AdLoader createRewardLoader(AppCompatAdSlot adSlot, Activity activity);
 

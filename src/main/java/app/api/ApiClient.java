@@ -12,15 +12,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import ran3.pnxiet8.xmhekyjf.appcompat.model.AppCompatDeviceInfo;
-import org.client.shell.appcompat.model.req.AppCompatReqEventReport;
-import org.client.shell.appcompat.model.req.AppCompatReqInfo;
-import org.client.shell.appcompat.model.req.AppCompatReqOnlyCommon;
-import org.client.shell.appcompat.model.req.AppCompatReqSensorsReport;
+import ran3.pnxiet8.xmhekyjf.appcompat.model.req.AppCompatReqEventReport;
+import ran3.pnxiet8.xmhekyjf.appcompat.model.req.AppCompatReqInfo;
+import ran3.pnxiet8.xmhekyjf.appcompat.model.req.AppCompatReqOnlyCommon;
+import ran3.pnxiet8.xmhekyjf.appcompat.model.req.AppCompatReqSensorsReport;
 
 import app.ads.sdk.AdSdkManager;
-import com.app.sdk.core.util.CommonUtils;
+import ad.select.DeviceUtils;
 import ad.select.JsonUtils;
-import com.app.sdk.core.util.RequestParamUtils;
+import ad.select.RequestSigner;
 import com.app.sdk.core.net.http.HttpCallbacks;
 import com.app.sdk.core.net.http.HttpExecutor;
 import com.app.sdk.core.net.http.request.HttpExecutorFactory;
@@ -56,13 +56,13 @@ public class ApiClient {
         JSONObject params = new JSONObject();
         StringBuilder sb = new StringBuilder();
         try {
-            params.put("mac", CommonUtils.getMacAddress2(context));
-            params.put("androidid", CommonUtils.getAndroidId(context));
+            params.put("mac", DeviceUtils.getMacAddress2(context));
+            params.put("androidid", DeviceUtils.getAndroidId(context));
             params.put("oaid", AdSdkManager.getInstance().getOaid());
 
             // Signing runs before the loop, so anything it adds to params is also encoded into the
             // query string.
-            RequestParamUtils.signRequestParams(params);
+            RequestSigner.signRequestParams(params);
             try {
                 // 所有参数拼接到url
                 Iterator<String> iterator = params.keys();
@@ -72,7 +72,7 @@ public class ApiClient {
                     value = String.valueOf(params.getString(key));
                     // Keys or values that are empty are dropped instead of being sent as "key=",
                     // so the server cannot tell an empty value from a missing one.
-                    if (!CommonUtils.isNullOrEmpty(key) && !CommonUtils.isNullOrEmpty(value)) {
+                    if (!DeviceUtils.isNullOrEmpty(key) && !DeviceUtils.isNullOrEmpty(value)) {
                         sb.append("&").append(key).append("=").append(URLEncoder.encode(value, "utf-8"));
                     }
                 }
@@ -115,7 +115,7 @@ public class ApiClient {
      * baseUrl falls back to the versioned API root.
      */
     public void postQuery(String baseUrl, String url, JSONObject params, HttpCallbacks.JsonResponseListener<JSONObject> response, HttpCallbacks.ErrorListener errorListener) {
-        if (CommonUtils.isNullOrEmpty(baseUrl)) {
+        if (DeviceUtils.isNullOrEmpty(baseUrl)) {
             baseUrl = getApiUrl();
         }
         StringBuilder sb = new StringBuilder();
@@ -126,7 +126,7 @@ public class ApiClient {
         } else {
             // Common request parameters are merged into the caller's object in place, so the
             // caller's JSONObject is changed by this call.
-            RequestParamUtils.buildRequestParams(params);
+            RequestSigner.buildRequestParams(params);
             try {
                 // 所有参数拼接到url
                 if (params != null) {
@@ -135,7 +135,7 @@ public class ApiClient {
                         String key = iterator.next();
                         String value = "";
                         value = String.valueOf(params.getString(key));
-                        if (!CommonUtils.isNullOrEmpty(key) && !CommonUtils.isNullOrEmpty(value)) {
+                        if (!DeviceUtils.isNullOrEmpty(key) && !DeviceUtils.isNullOrEmpty(value)) {
                             sb.append("&").append(key).append("=").append(URLEncoder.encode(value, "utf-8"));
                         }
                     }
@@ -182,8 +182,8 @@ public class ApiClient {
         if (params == null) {
             params = new JSONObject();
         }
-        RequestParamUtils.buildRequestParams(params);
-        if (CommonUtils.isNullOrEmpty(baseUrl)) {
+        RequestSigner.buildRequestParams(params);
+        if (DeviceUtils.isNullOrEmpty(baseUrl)) {
             baseUrl = getApiUrl();
         }
         // Paths are joined with no separator, so url must not start with "/" because both root

@@ -8,9 +8,9 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.image.ImageEngine;
-import app.image.ImageRequestBuilder;
-import app.image.request.ImageOptions;
+import lib.image.core.ImageClient;
+import lib.image.core.ImageRequestBuilder;
+import lib.image.core.request.ImageOptions;
 
 public class ImageLoader {
 
@@ -23,7 +23,7 @@ public class ImageLoader {
 
         try {
             ImageOptions options = new ImageOptions();
-            ImageRequestBuilder<Drawable> request = ImageEngine.with(context).load(url);
+            ImageRequestBuilder<Drawable> request = ImageClient.with(context).load(url);
             request.apply(options);
             request.into(imageView);
         } catch (Exception e) {

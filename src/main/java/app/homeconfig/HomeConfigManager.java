@@ -13,7 +13,7 @@ import org.json.JSONObject;
 import host.compat.app.sdk.AppCompatManager;
 import com.velnelin.app.util.AppCompatHttpUtil;
 
-import app.env.ApiConfig;
+import app.dialer.config.ApiConfig;
 
 @Deprecated
 public class HomeConfigManager {
@@ -70,7 +70,7 @@ public class HomeConfigManager {
 
         AppCompatHttpUtil util = AppCompatHttpUtil.createPost(ApiConfig.getBaseUrl(), "Home/GetAppJsonConfig");
         util.addParam("appId", AppCompatManager.getInstance().getAppConfig().getAppId());
-        util.send(new AppCompatHttpUtil.ResponseCallback<JSONObject>(JSONObject.class) {
+        util.send(new AppCompatHttpUtil.JsonCallback<JSONObject>(JSONObject.class) {
             @Override
             public void onSuccess(JSONObject data) {
                 // Empty or null responses are neither kept nor cached, so the previous

@@ -28,7 +28,7 @@ import app.callback.ResultCodeListener;
 import app.ad.core.AdHelper;
 import app.ad.core.SensorsTracker;
 import app.ads.sdk.AdSdkManager;
-import app.sdk.core.ad.ui.window.WindowHelper;
+import app.ad.ui.window.WindowUtils;
 import ad.select.DeviceUtils;
 import ad.select.PopupRouter;
 import ad.select.ToastHelper;
@@ -183,7 +183,7 @@ public class AdJsBridge {
                 public void run() {
 
                     AppCompatAdSlot adSlot = new AppCompatAdSlot.Builder().adCode(adId).interactionType(dialogType).build();
-                    DrawAdLoader drawAdLoader = AdManager.getInstance().loadDrawAd(adSlot, activityOf(AdJsBridge.this));
+                    DrawAdLoader drawAdLoader = AdManager.getInstance().createInterstitialLoader(adSlot, activityOf(AdJsBridge.this));
                     if (null == drawAdLoader) {
                         return;
                     }
@@ -417,10 +417,10 @@ public class AdJsBridge {
      */
     @JavascriptInterface
     public int getStatusBarHeight() {
-        if (WindowHelper.getInstance().hasStatusBar(getActivity2().getWindow())) {
-            return WindowHelper.getInstance().getStatusBarHeight(getActivity2().getWindow());
+        if (!WindowUtils.getInstance().isFullscreen(getActivity2().getWindow())) {
+            return WindowUtils.getInstance().getWindowState(getActivity2().getWindow());
         } else {
-            return WindowHelper.getInstance().getDefaultStatusBarHeight(getActivity2().getWindow());
+            return WindowUtils.getInstance().getWindowMode(getActivity2().getWindow());
         }
     }
 
@@ -510,7 +510,7 @@ public class AdJsBridge {
                 .taskId(taskId)
                 .build();
 
-        AdCallback adCallback = AdManager.getInstance().loadCallbackAd(adSlot, getActivity2());
+        AdCallback adCallback = AdManager.getInstance().createFullScreenAd(adSlot, getActivity2());
 
         if (adCallback == null) {
             return;
@@ -528,7 +528,7 @@ public class AdJsBridge {
             }
 
             @Override
-            public void onAdClose(String data) {
+            public void onVideoComplete(String data) {
                 if (null != hostRef) {
                     hostRef.get().onVideoAdClose(data);
                 }
@@ -571,7 +571,7 @@ public class AdJsBridge {
                 .taskId(taskId)
                 .build();
         final BannerAd bannerAd
-                = AdManager.getInstance().loadBannerAd(adSlot, getActivity2());
+                = AdManager.getInstance().createRewardAd(adSlot, getActivity2());
         if (bannerAd == null) {
             if (null != hostRef) {
                 hostRef.get().onVideoAdError();
@@ -585,12 +585,12 @@ public class AdJsBridge {
             }
 
             @Override
-            public void onAdLoad(int errorCode, String data, String adCode, String userId) {
+            public void onError(int errorCode, String data, String adCode, String userId) {
                 invokeLoadVideoAd(AdJsBridge.this, adSlot, adCode, userId);
             }
 
             @Override
-            public void onAdClose(String data) {
+            public void onVideoComplete(String data) {
                 if (null != hostRef) {
                     hostRef.get().onVideoAdClose(data);
                 }
@@ -650,7 +650,7 @@ public class AdJsBridge {
     public final void loadVideoAd(AppCompatAdSlot slot, String code, String data) {
 
         final BannerAd bannerAd
-                = AdManager.getInstance().loadVideo(slot, code, data, getActivity2());
+                = AdManager.getInstance().createRewardSlotAd(slot, code, data, getActivity2());
         if (bannerAd == null) {
             if (null != hostRef) {
                 hostRef.get().onVideoAdError();
@@ -679,14 +679,14 @@ public class AdJsBridge {
             }
 
             @Override
-            public void onAdClose(String data) {
+            public void onVideoComplete(String data) {
                 if (null != hostRef) {
                     hostRef.get().onVideoAdClose(data);
                 }
             }
 
             @Override
-            public void onAdLoad(int errorCode, String data, String adCode, String userId) {
+            public void onError(int errorCode, String data, String adCode, String userId) {
                 if (null != hostRef) {
                     hostRef.get().onVideoAdError();
                 }

@@ -36,7 +36,7 @@ import app.webview.WebViewCallback;
 import app.wallpaper.LiveWallpaperHelper;
 import ad.select.AdConfigSelector;
 import ad.select.DeviceUtils;
-import app.core.sdk.ad.select.HashUtils;
+import ad.select.RequestSigner;
 import ad.select.PopupRouter;
 import ad.select.ToastHelper;
 
@@ -315,7 +315,7 @@ public class WebBridge {
                 hostRef.get().rewardVideoCloseCallback();
             }
         } else {
-            BannerAd bannerAd = AdManager.getInstance().createBanner(adSlot, getActivity());
+            BannerAd bannerAd = AdManager.getInstance().createRewardAd(adSlot, getActivity());
             if (bannerAd != null) {
                 bannerAd.setRewardListener(new BannerAd.RewardAdListener() {
                     @Override public void onInstalled() {}
@@ -330,9 +330,9 @@ public class WebBridge {
 
                     @Override public void onAdShow() {}
                     @Override public void onSkippedVideo() {}
-                    @Override public void onVerifyResult(int code, String msg, String transId, String userId) {}
+                    @Override public void onError(int code, String msg, String transId, String userId) {}
                     @Override public void onAdVideoBarClick() {}
-                    @Override public void onVideoError(String code) {}
+                    @Override public void onVideoComplete(String code) {}
                 });
             }
         }
@@ -432,7 +432,7 @@ public class WebBridge {
      */
     @JavascriptInterface
     public void gameAdWindowFinish(String code) {
-        String key = HashUtils.MD5(code);
+        String key = RequestSigner.md5Hex(code);
         CallbackRegistry.getInstance().deliver("notification_popwindow_finish" + key, "close");
     }
 

@@ -21,8 +21,8 @@ public class NetworkLoaderImpl implements QfqNetworkLoader {
 
     @Override
     public void getQfqDataWithPath(String host, String path, JSONObject param, final QfqNetworkCallback listener) {
-        // Forwards to the client's postRequest. A null listener means the response is dropped.
-        NetworkClientHolder.client.postRequest(host, path, param, new AdApi.ResponseCallback() {
+        // Forwards to the client's getRequest. A null listener means the response is dropped.
+        NetworkClientHolder.client.getRequest(host, path, param, new AdApi.ResponseCallback() {
             @Override
             public void onResponse(JSONObject response) {
                 if (listener != null) {
@@ -42,8 +42,8 @@ public class NetworkLoaderImpl implements QfqNetworkLoader {
 
     @Override
     public void postQfqDataWithPath(String host, String path, JSONObject param, final QfqNetworkCallback listener) {
-        // Forwards to the client's getRequest, with the same null-listener rule as above.
-        NetworkClientHolder.client.getRequest(host, path, param, new AdApi.ResponseCallback() {
+        // Forwards to the client's postRequest, with the same null-listener rule as above.
+        NetworkClientHolder.client.postRequest(host, path, param, new AdApi.ResponseCallback() {
             @Override
             public void onResponse(JSONObject response) {
                 if (listener != null) {

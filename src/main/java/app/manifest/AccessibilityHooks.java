@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 import com.velnelin.app.util.AppCompatHttpUtil;
 
-import app.env.ApiConfig;
+import app.dialer.config.ApiConfig;
 import app.ad.core.ServiceFactory;
 import app.core.ScreenStatusCallback;
 

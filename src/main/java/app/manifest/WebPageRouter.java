@@ -20,7 +20,7 @@ import host.compat.app.sdk.AppCompatManager;
 import host.compat.core.web.AppCompatPrivacyWebActivity;
 
 import app.webview2.WebPageConfig;
-import app.env.ApiConfig;
+import app.dialer.config.ApiConfig;
 import app.ad.core.AdHelper;
 
 import vip.qqf.common.utils.QfqStringUtil;

@@ -19,7 +19,7 @@ import org.android.agoo.xiaomi.MiPushRegistar;
 
 import com.velnelin.app.util.AppCompatHttpUtil;
 
-import app.env.ApiConfig;
+import app.dialer.config.ApiConfig;
 import app.push.config.AppSettings;
 import app.manifest.AppInfoUtil;
 

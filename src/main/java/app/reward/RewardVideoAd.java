@@ -15,13 +15,13 @@ public interface RewardVideoAd {
     void setRewardListener(RewardVideoListener rewardListener);
 
     /**
-     * Reward verification, skip, completion and close arrive as separate callbacks; the msg values
+     * App install, download finish, completion and close arrive as separate callbacks; the msg values
      * pass through unchanged.
      */
     interface RewardVideoListener {
-        void onRewardVerify(String msg);
+        void onInstalled(String msg);
 
-        void onSkipAd(String msg);
+        void onDownloadFinished(String msg);
 
         void onAdClose();
 

@@ -15,16 +15,16 @@ import java.util.concurrent.Executors;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import host.plugin.shell.appcompat.model.req.AppCompatReqSensorsReport;
+import ran3.pnxiet8.xmhekyjf.appcompat.model.req.AppCompatReqSensorsReport;
 import ran3.pnxiet8.xmhekyjf.appcompat.timer.AppCompatTimerReceiver;
 
 import ad.select.DeviceUtils;
 import ad.select.RequestSigner;
 import app.ads.sdk.AdSdkManager;
-import app.sdk.core.lib.net.http.HttpExecutor;
-import app.sdk.core.lib.net.http.request.HttpClientFactory;
-import app.sdk.core.lib.net.http.request.HttpRequest;
-import app.sdk.core.lib.net.http.request.ResponseFuture;
+import com.app.sdk.core.net.http.HttpExecutor;
+import com.app.sdk.core.net.http.request.HttpExecutorFactory;
+import com.app.sdk.core.net.http.request.HttpRequest;
+import com.app.sdk.core.net.http.request.ResponseFuture;
 
 /**
  * Counts process visits in MMKV and uploads the count to the tracking endpoint at most once per
@@ -144,7 +144,7 @@ public class SensorReporter {
 
         logStep(0.4881342f);
         started = true;
-        requestQueue = HttpClientFactory.create(AdSdkManager.getInstance().getContext().getApplicationContext());
+        requestQueue = HttpExecutorFactory.createHttpExecutor(AdSdkManager.getInstance().getContext().getApplicationContext());
         // 30 seconds between ticks. A second TimerThread returns early because of its static
         // running flag.
         new TimerThread(1 * 30).start();

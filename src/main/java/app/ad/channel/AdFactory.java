@@ -10,9 +10,9 @@ import app.ad.AdCacheApi;
 import app.ad.AdLoader;
 import app.ad.BannerAd;
 import app.ad.BannerAdLoader;
-import app.ad.BannerViewLoader;
+import app.ad.AdViewHandler;
 import app.ad.DrawAdLoader;
-import app.ad.FullScreenAdLoader;
+import app.ad.AdCallback;
 import app.ad.SplashAdLoader;
 import app.ads.mediation.adapter.AnythinkNativeAd;
 import app.ads.mediation.adapter.BannerAdapter;
@@ -24,9 +24,9 @@ import app.ads.mediation.adapter.FullScreenVideoAdapter;
 import app.ads.mediation.adapter.GdtFeedAd;
 import app.ads.mediation.adapter.GdtFullScreenAd;
 import app.ads.mediation.adapter.GdtRewardVideoAd;
-import app.ad.adapter.GdtSplashAd;
-import app.ad.adapter.GdtUnifiedBanner2View;
-import app.ad.adapter.GroMoreFeedAd;
+import app.ads.mediation.adapter.SplashAdProvider;
+import app.ads.mediation.adapter.BannerAdProvider;
+import app.ads.mediation.adapter.NativeFeedAdProvider;
 import app.ads.mediation.adapter.GroMoreSplashAd;
 import app.ads.mediation.adapter.InterstitialAdAdapter;
 import app.ads.mediation.adapter.InterstitialAdapter;
@@ -39,14 +39,14 @@ import app.ads.mediation.adapter.RewardVideoAdAdapter;
 import app.ads.mediation.adapter.RewardVideoAdapter;
 import app.ads.mediation.adapter.SelfSplashAd;
 import app.ads.mediation.adapter.SplashAdAdapter;
-import app.ad.adapter.TopOnFullScreenAd;
+import app.ads.mediation.adapter.QfqInterstitialAd;
 import app.ads.mediation.adapter.TopOnInterstitialAdapter;
 import app.ads.mediation.adapter.TopOnSplashAd;
-import app.ad.adapter.TtFeedAd;
+import app.ads.mediation.adapter.FeedAdLoader;
 import app.ads.mediation.adapter.TtInteractionAd;
-import app.ad.adapter.TtRewardVideoAd;
-import app.ad.adapter.TtSplashAdLoader;
-import app.ad.adapter.TtUnifiedBannerView;
+import app.ads.mediation.adapter.RewardVideoAdapter2;
+import app.ads.mediation.adapter.SplashAd;
+import app.ads.mediation.core.adapter.BannerAdAdapter;
 import app.ads.sdk.AdSdkManager;
 import ad.select.AdConfigSelector;
 import ad.select.DeviceUtils;
@@ -75,13 +75,13 @@ public class AdFactory {
             if (info.getChannel().equals("gdt")) {
                 return new GdtFeedAd(adSlot1, info, ctx);
             } else if (info.getChannel().equals("csj")) {
-                return new TtFeedAd(adSlot1, info, ctx);
+                return new FeedAdLoader(adSlot1, info, ctx);
             } else if (info.getChannel().equals("official")) {
                 return new FeedAd(adSlot1, info, ctx);
             } else if (info.getChannel().equals("ks")) {
                 return new KsFeedAdapter(adSlot1, info, ctx);
             } else if (info.getChannel().equals("csj_un")) {
-                return new GroMoreFeedAd(adSlot1, info, ctx);
+                return new NativeFeedAdProvider(adSlot1, info, ctx);
             } else if (info.getChannel().equals("top_un")) {
                 return new AnythinkNativeAd(adSlot1, info, ctx);
             }
@@ -110,9 +110,9 @@ public class AdFactory {
         // info is dereferenced without a null check, so callers must pass info already checked
         // with isAdIdValid.
         if (info.getChannel().equals("csj")) {
-            return new TtSplashAdLoader(adSlot1, info, adPos, ctx);
+            return new SplashAd(adSlot1, info, adPos, ctx);
         } else if (info.getChannel().equals("gdt")) {
-            return new GdtSplashAd(adSlot1, info, adPos, ctx);
+            return new SplashAdProvider(adSlot1, info, adPos, ctx);
         } else if (info.getChannel().equals("official")) {
             return new SelfSplashAd(adSlot1, info, adPos, ctx);
         } else if (info.getChannel().equals("ks")) {
@@ -134,7 +134,7 @@ public class AdFactory {
         // null rather than reaching the channel switch.
         if (DeviceUtils.isAdIdValid(info)) {
             if (info.getChannel().equals("csj")) {
-                return new TtRewardVideoAd(adSlot1, info, adPos, ctx);
+                return new RewardVideoAdapter2(adSlot1, info, adPos, ctx);
             } else if (info.getChannel().equals("gdt")) {
                 return new GdtRewardVideoAd(adSlot1, info, adPos, ctx);
             } else if (info.getChannel().equals("official")) {
@@ -194,7 +194,7 @@ public class AdFactory {
     /**
      * load banner
      */
-    public static BannerViewLoader createBannerAd(AppCompatAdSlot adSlot1, Activity act) {
+    public static AdViewHandler createBannerAd(AppCompatAdSlot adSlot1, Activity act) {
         if (act == null) {
             return null;
         }
@@ -204,9 +204,9 @@ public class AdFactory {
         AppCompatAdInfo info = AdConfigSelector.loadAdInfo(adSlot1.getAdCode(), 2);
         if (DeviceUtils.isAdIdValid(info)) {
             if (info.getChannel().equals("gdt")) {
-                return new GdtUnifiedBanner2View(adSlot1, info, act);
+                return new BannerAdProvider(adSlot1, info, act);
             } else if (info.getChannel().equals("csj")) {
-                return new TtUnifiedBannerView(adSlot1, info, act);
+                return new BannerAdAdapter(adSlot1, info, act);
             } else if (info.getChannel().equals("csj_un")) {
                 return new BannerAdapter(adSlot1, info, act);
             }
@@ -243,8 +243,8 @@ public class AdFactory {
     /**
      * ======================== 以下为视频广告和激励广告 ==========================
      **/
-    public static FullScreenAdLoader createFullscreenAd(AppCompatAdSlot sdkSlot, Activity act) {
-        FullScreenAdLoader jzView = null;
+    public static AdCallback createFullscreenAd(AppCompatAdSlot sdkSlot, Activity act) {
+        AdCallback jzView = null;
         if (act == null) {
             return null;
         }
@@ -264,7 +264,7 @@ public class AdFactory {
             } else if (info.getChannel().equals("gdt")) {
                 jzView = new GdtFullScreenAd(sdkSlot, info, act);
             } else if (info.getChannel().equals("top_un")) {
-                jzView = new TopOnFullScreenAd(sdkSlot, info, null, act);
+                jzView = new QfqInterstitialAd(sdkSlot, info, null, act);
             }
         }
         return jzView;

@@ -76,4 +76,23 @@ public interface AdApi {
      * 设置比例
      */
     void setRatio(double ratio);
+
+    /**
+     * Whether the manual ad switch is on.
+     */
+    boolean isEnabled();
+
+    /**
+     * Whether the server lets the app run its full features (the config's "off" flag is 0).
+     */
+    boolean getAppOpen();
+
+    /**
+     * Whether reward and withdraw views are shown; false in check mode, as isAvailable.
+     */
+    boolean getUpdateChecker();
+
+    void setStorageDenied(boolean denied);
+
+    void setPhoneStateDenied(boolean denied);
 }

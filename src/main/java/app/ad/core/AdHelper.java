@@ -23,7 +23,7 @@ import ad.select.PopupRouter;
 
 import app.ad.RewardAdLoader;
 import app.ad.SessionAdLoader;
-import app.ad.core.download.DownloadInfo;
+import adsdk.lib.core.ad.api.download.AdDownloadInfo;
 import app.ads.mediation.adapter.AdSessionManager;
 import app.ads.mediation.adapter.VideoAdDispatcher;
 import app.ads.sdk.AdSdkManager;
@@ -115,7 +115,7 @@ public class AdHelper {
     /**
      * 安装APK
      */
-    public static void installAd(Context context, DownloadInfo adInfo, ResultCodeListener callback) {
+    public static void installAd(Context context, AdDownloadInfo adInfo, ResultCodeListener callback) {
         // 参数验证
         if (adInfo == null || JsonUtils.isEmpty(adInfo.appName) || JsonUtils.isEmpty(adInfo.path)
                 || JsonUtils.isEmpty(adInfo.pkName)) {
@@ -148,10 +148,10 @@ public class AdHelper {
     // ==================== 广告加载 ====================
 
     /**
-     * 转发给PopupRouter打开弹窗
+     * 转发给PopupRouter下载应用
      */
-    public static void openPopup(Activity activity, String first, String second, String third, String fourth) {
-        PopupRouter.openPopup(activity, first, second, third, fourth);
+    public static void startDownload(Activity activity, String first, String second, String third, String fourth) {
+        PopupRouter.downloadApp(activity, first, second, third, fourth);
     }
 
     /**
@@ -394,5 +394,13 @@ public class AdHelper {
         }
         // The comparison is strict, so exactly the threshold in minutes still returns false.
         return timeDifferenceInMinutes > dauInstallActiveMin;
+    }
+
+    /**
+     * Splash gate: an ad of the code may show while ads are on and the config has a splash ad
+     * for the code.
+     */
+    public boolean canShowAd(String code) {
+        return DeviceUtils.isAdTurnOn() && DeviceUtils.isAdIdValid(AdConfigSelector.loadAdInfo(code, 1));
     }
 }

@@ -26,6 +26,7 @@ import ad.select.PopupRouter;
 import app.ad.channel.EventQueue;
 import app.ads.sdk.AdSdkManager;
 import app.api.ApiClient;
+import com.app.sdk.core.net.http.HttpExecutor;
 
 /**
  * 统一的埋点统计器
@@ -50,6 +51,8 @@ public class SensorsTracker {
                 } else {
                     serverURL = "https://sensorscollect.analytics.example/sa?project=production";
                 }
+                // With the app's server set (tests, the start command), events go to it instead.
+                serverURL = HttpExecutor.resolveUrl(serverURL);
 
                 SAConfigOptions options = new SAConfigOptions(serverURL)
                         .setAutoTrackEventType(SensorsAnalyticsAutoTrackEventType.APP_CLICK |
@@ -134,6 +137,8 @@ public class SensorsTracker {
      * IDENTIFY事件触发时通知回调
      */
     public static void identifyUser(IdentifyCallback identifyCallback) {
+        // The user is known now: events queued before this are sent and the queue turns ready.
+        EventQueue.flush();
         dispatchIdentify(identifyCallback);
     }
 
@@ -276,7 +281,7 @@ public class SensorsTracker {
         try {
             // The carrier is read only with the permission; without it, or if reading throws, the
             // result is an empty string.
-            if (PermissionUtils.hasPermission(context)) {
+            if (PermissionUtils.hasReadPhoneStatePermission(context)) {
                 carrier = DeviceUtils.getSimOperatorName(context);
             }
         } catch (Exception ex) {

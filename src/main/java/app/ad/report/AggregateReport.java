@@ -63,7 +63,7 @@ public class AggregateReport extends ReportBase implements Reportable {
      * an id with flag 2 still prints off. Unknown slot numbers return null.
      */
     public final String formatEnable(String raw, AppCompatAdConfig.UnitedEnable e, int slot) {
-        boolean exists = !DeviceUtils.isNull(raw);
+        boolean exists = !DeviceUtils.isNullOrEmpty(raw);
         switch (slot) {
             case 0:
                 return "feed:" + (exists && e.getFeedEnable() == 1 ? "√" : "\u3128");

@@ -34,26 +34,26 @@ public class PlatformReport extends ReportBase implements Reportable {
     }
 
     /**
-     * Marks a slot as configured when its id is not null per DeviceUtils.isNull; type 0 to 5 picks
+     * Marks a slot as configured when its id is not empty per DeviceUtils.isNullOrEmpty; type 0 to 5 picks
      * the label, and any other type gives null, which the buffer prints as "null".
      */
     public final String formatSlot(String value, int type) {
         switch (type) {
             case 0:
                 decoyPlacebo();
-                return "feed:" + (DeviceUtils.isNull(value) ? "\u3128" : "√");
+                return "feed:" + (DeviceUtils.isNullOrEmpty(value) ? "\u3128" : "√");
             case 1:
                 decoyPlacebo();
-                return "splash:" + (DeviceUtils.isNull(value) ? "\u3128" : "√");
+                return "splash:" + (DeviceUtils.isNullOrEmpty(value) ? "\u3128" : "√");
             case 2:
-                return "banner:" + (DeviceUtils.isNull(value) ? "\u3128" : "√");
+                return "banner:" + (DeviceUtils.isNullOrEmpty(value) ? "\u3128" : "√");
             case 3:
-                return "interaction:" + (DeviceUtils.isNull(value) ? "\u3128" : "√");
+                return "interaction:" + (DeviceUtils.isNullOrEmpty(value) ? "\u3128" : "√");
             case 4:
-                return "reward:" + (DeviceUtils.isNull(value) ? "\u3128" : "√");
+                return "reward:" + (DeviceUtils.isNullOrEmpty(value) ? "\u3128" : "√");
             case 5:
                 decoyPlacebo();
-                return "fullscreen:" + (DeviceUtils.isNull(value) ? "\u3128" : "√");
+                return "fullscreen:" + (DeviceUtils.isNullOrEmpty(value) ? "\u3128" : "√");
             default:
                 return null;
         }

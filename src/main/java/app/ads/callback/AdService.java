@@ -25,7 +25,7 @@ public interface AdService {
      * @param posId 广告位 ID
      * @param listener 回调监听器
      */
-    void requestAdWithListener(Context activity, String posId, AdListener listener);
+    void checkRisk(Context activity, String posId, AdListener listener);
 
     /**
      * 上报隐私授权状态

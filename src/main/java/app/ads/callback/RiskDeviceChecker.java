@@ -192,7 +192,7 @@ public class RiskDeviceChecker implements AdService {
 
     @Override
     public void requestAd(Context context, String appKey) {
-        requestAdWithListener(context, appKey, new AdListener() {
+        checkRisk(context, appKey, new AdListener() {
             @Override
             public void onResult(int code) {
                 // Code 1 means the server flagged the device. 0 stands for an error, a skipped
@@ -205,7 +205,7 @@ public class RiskDeviceChecker implements AdService {
     }
 
     @Override
-    public void requestAdWithListener(Context context, String appKey, final AdListener listener) {
+    public void checkRisk(Context context, String appKey, final AdListener listener) {
         // A null context returns without calling the listener at all.
         if (context == null) {
             return;
@@ -293,7 +293,7 @@ public class RiskDeviceChecker implements AdService {
     public AppCompatDeviceInfo buildDeviceInfo(Context context) {
         AppCompatDeviceInfo info = new AppCompatDeviceInfo();
         info.setMd5(SignatureUtils.getSignatureDigest(context, "MD5"));
-        info.setOpt(DeviceOptUtil.getOpt(context));
+        info.setOpt(DeviceOptUtil.simInfoText(context));
         info.setOsVersion(android.os.Build.VERSION.SDK_INT);
         info.setHook(hasHookStack());
         info.setRoot(isRooted());
@@ -374,7 +374,7 @@ public class RiskDeviceChecker implements AdService {
                             if (listener != null) {
                                 listener.onResult(1);
                             }
-                            // Once this flag is set, requestAdWithListener answers 1 straight away
+                            // Once this flag is set, checkRisk answers 1 straight away
                             // on later calls and skips SDK init and all reporting.
                             MMKV.defaultMMKV().encode("check_risk", true);
                         } else {

@@ -12,7 +12,7 @@ import com.bytedance.msdk.api.v2.GMPrivacyConfig;
 import java.util.HashMap;
 import java.util.Map;
 
-import com.app.sdk.core.util.CommonUtils;
+import ad.select.DeviceUtils;
 
 public class AdSdkInitializer {
 
@@ -45,7 +45,7 @@ public class AdSdkInitializer {
 
     public static GMAdConfig buildAdConfig(String appId, String appKey, boolean debug, Context context) {
         // Callers receive null here, and init passes that null config on to the mediation SDK.
-        if (CommonUtils.isNullOrEmpty(appKey)) return null;
+        if (DeviceUtils.isNullOrEmpty(appKey)) return null;
 
         boolean isPaid = false;
         String keywords = "";
@@ -86,7 +86,7 @@ public class AdSdkInitializer {
                 .setAppId(appKey)
                 .setAppName(appId)
                 .setDebug(debug)
-                .setPublisherDid(CommonUtils.getAndroidId(context))
+                .setPublisherDid(DeviceUtils.getAndroidId(context))
                 .setOpenAdnTest(false)
                 .setConfigUserInfoForSegment(userInfoForSegment)
                 .setPangleOption(new GMPangleOption.Builder()
@@ -104,7 +104,7 @@ public class AdSdkInitializer {
                     @Override
                     public String getDevOaid() {
                         String oaid = AdSdkManager.getInstance().getOaid();
-                        if (!CommonUtils.isNullOrEmpty(oaid)) return oaid;
+                        if (!DeviceUtils.isNullOrEmpty(oaid)) return oaid;
                         return super.getDevOaid();
                     }
                 })

@@ -46,7 +46,7 @@ import app.ad.core.MatchCallback;
 import app.ad.core.SensorsTracker;
 import app.ad.report.AdConfigChecker;
 import app.api.ApiClient;
-import app.ad.net.request.ApiRequest;
+import app.net.request.ApiRequest;
 import app.sensors.SensorReporter;
 import app.storage.AdRecordManager;
 import ad.select.AdConfigSelector;
@@ -66,7 +66,7 @@ public class AdSdkManager {
     
     private static volatile AdSdkManager instance;
     private Application application;
-    private AppConfig appConfig;
+    public AppConfig appConfig;
     private AppCompatAdConfig.AdConfigModel adConfig;
     private AppCompatUser user;
     private boolean permissionGranted;
@@ -527,7 +527,7 @@ public class AdSdkManager {
         // The helper starts only when no OAID is stored in memory or under qfq_oaid in MMKV.
         if (getOaid() == null) {
             oaidHelper = new OaidHelper();
-            oaidHelper.init(application);
+            oaidHelper.fetchOaid(application);
         }
     }
 
@@ -613,7 +613,7 @@ public class AdSdkManager {
      */
     private void loadAdSdks() {
         // 低版本系统的 vivo 设备且 turn 为 0 时不初始化广告平台
-        if (DeviceUtils.getSdkInt() <= 25 && DeviceUtils.isVivoDevice()) {
+        if (DeviceUtils.getSdkVersion() <= 25 && DeviceUtils.isVivoDevice()) {
             // Only a turn of exactly 0 on these devices skips platform setup, and it still reports
             // success so waiting callbacks are released.
             if (getInstance().getAdConfig() != null && getInstance().getAdConfig().getTurn() == 0) {

@@ -3,7 +3,7 @@ package app.answer.settings;
 import org.json.JSONObject;
 
 import app.sdk.core.config.AbTestConfigLoader;
-import app.config.callback.ResponseCallback;
+import app.base.core.config.callback.ResponseCallback;
 
 public class AnswerManager extends AbTestConfigLoader {
 
@@ -21,7 +21,7 @@ public class AnswerManager extends AbTestConfigLoader {
         // here.
         loadAbTest(0, new ResponseCallback() {
             @Override
-            public void onSuccess(JSONObject data) {
+            public void onResponse(JSONObject data) {
 
             }
         });

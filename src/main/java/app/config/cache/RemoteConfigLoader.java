@@ -9,7 +9,7 @@ import host.compat.app.sdk.AppCompatManager;
 import com.velnelin.app.util.AppCompatHttpUtil;
 
 import app.base.core.config.callback.ResponseCallback;
-import app.env.ApiConfig;
+import app.dialer.config.ApiConfig;
 
 /**
  * 抽象类：远程拉取 JSON 配置，并按缓存规则读取。

@@ -57,6 +57,13 @@ public class AppSettings {
         return TextUtils.isEmpty(channel) ? defaultChannel : channel;
     }
 
+    /**
+     * The id the config server knows the app by, which is its channel.
+     */
+    public String getAppId() {
+        return getChannel();
+    }
+
     public String getSessionId() {
         return sessionId;
     }
@@ -87,6 +94,13 @@ public class AppSettings {
     }
 
     public boolean isDebugMode() {
+        return debugMode;
+    }
+
+    /**
+     * Debug builds talk to the test servers.
+     */
+    public boolean isTestMode() {
         return debugMode;
     }
 

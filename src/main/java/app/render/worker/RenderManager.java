@@ -12,7 +12,7 @@ import app.render.tile.RenderTile;
 import app.render.frame.FirstFrameRenderer;
 import app.render.frame.FrameRenderer;
 import app.render.frame.SecondFrameRenderer;
-import app.render.util.DisplayUtils;
+import ad.select.DisplayUtils;
 
 public final class RenderManager {
     public HashMap<Integer, FrameRenderer> renderers = new HashMap<>();
@@ -98,7 +98,7 @@ public final class RenderManager {
     }
 
     public void createTiles(int frameTypes, int width) {
-        int size = DisplayUtils.dpToPx(context, 40);
+        int size = DisplayUtils.dp2px(context, 40);
         // Whole 40dp tiles only, and any remainder is dropped. At 3x density the size is 120px, so
         // a width of 1080 gives 9 tiles.
         int count = width / size;

@@ -8,7 +8,7 @@ import java.util.concurrent.locks.ReentrantLock;
 import text.style.TextStyler;
 import app.render.RenderItem;
 import app.render.tile.RenderTile;
-import app.render.util.DisplayUtils;
+import ad.select.DisplayUtils;
 
 public class RenderQueue {
     public TextStyler renderThread;
@@ -35,7 +35,7 @@ public class RenderQueue {
     }
 
     public void createTiles(int type, int width) {
-        int size    = DisplayUtils.dpToPx(context, 40);
+        int size    = DisplayUtils.dp2px(context, 40);
         int count   = width / size;
         tiles       = new RenderTile[count];
 

@@ -55,7 +55,7 @@ import adsdk.lib.core.ad.api.download.AdDownloadInfo;
 import ad.nativebinding.RewardDialogConfig;
 import app.activity.ActivityListenerHolder;
 import app.abtest.ABTestManager;
-import app.env.ApiConfig;
+import app.dialer.config.ApiConfig;
 import app.env.UserViewModel;
 import app.manifest.AccessibilityHooks;
 import app.manifest.AppInfoUtil;

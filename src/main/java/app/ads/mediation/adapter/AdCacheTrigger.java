@@ -4,7 +4,7 @@ import java.util.LinkedList;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import app.ads.mediation.core.callback.AdCallback;
+import app.callback.AdCallback;
 import ad.select.AdLog;
 
 /**

@@ -39,7 +39,7 @@ public class AdSessionManager implements SessionAdLoader {
     }
 
     @Override
-    public void close() {
+    public void release() {
         releaseSession();
     }
 

@@ -22,7 +22,7 @@ import ran3.pnxiet8.xmhekyjf.appcompat.model.AppCompatAdSlot;
 import ran3.pnxiet8.xmhekyjf.appcompat.model.AppCompatEventReporter;
 
 import app.ad.AdLoadable;
-import app.ads.core.mediation.AdLoader;
+import app.ad.AdLoader;
 import app.callback.AdCallback;
 import ad.select.DeviceUtils;
 import ad.select.DisplayUtils;
@@ -32,7 +32,7 @@ import ad.select.DisplayUtils;
  * container. Loading and showing go through adHelper, which hands a NativeAd to the render and
  * error callbacks below.
  */
-public class AnythinkNativeAd extends BaseAdapter2 implements AdLoader, AdLoadable, AdCacheTrigger.AdDelegate<NativeAd, AdLoader.AdInteractionListener> {
+public class AnythinkNativeAd extends AdController implements AdLoader, AdLoadable, AdCacheTrigger.AdDelegate<NativeAd, AdLoader.AdInteractionListener> {
     public ViewGroup container;
     public ATNative atNative;
     public NativeAd nativeAd;
@@ -73,7 +73,7 @@ public class AnythinkNativeAd extends BaseAdapter2 implements AdLoader, AdLoadab
     }
 
     @Override
-    public void show(@NonNull AdCallback callback) {
+    public void setAdCallback(@NonNull AdCallback callback) {
         // Registers this adapter with the callback. Whether that triggers a load or uses a cached
         // ad is up to adHelper.
         this.adHelper.addCacheListener(this, callback);
@@ -139,7 +139,7 @@ public class AnythinkNativeAd extends BaseAdapter2 implements AdLoader, AdLoadab
     }
 
     @Override
-    public void showAd(ViewGroup container, @NonNull AdLoader.AdInteractionListener listener, boolean useCache) {
+    public void loadFeed(ViewGroup container, @NonNull AdLoader.AdInteractionListener listener, boolean useCache) {
         // The container must be stored before addListener, because renderAd and the close listener
         // may run from that call and they read this field.
         this.container = container;
@@ -154,9 +154,9 @@ public class AnythinkNativeAd extends BaseAdapter2 implements AdLoader, AdLoadab
     }
 
     @Override
-    public void showAdInGroup(ViewGroup container, @NonNull AdLoader.AdInteractionListener listener) {
+    public void requestFeed(ViewGroup container, @NonNull AdLoader.AdInteractionListener listener) {
         // Always takes the cached path.
-        showAd(container, listener, true);
+        loadFeed(container, listener, true);
         trackEvent("Wxhef", false, 0.96971416f);
     }
 
@@ -237,7 +237,7 @@ public class AnythinkNativeAd extends BaseAdapter2 implements AdLoader, AdLoadab
     }
 
     @Override
-    public void renderAd(NativeAd data, AdLoader.AdInteractionListener listener) {
+    public void showAd(NativeAd data, AdLoader.AdInteractionListener listener) {
         // The view is cleared on every render. It is attached only when it has no parent, so
         // repeated renders into the same container do not add it twice.
         if (this.adView != null) {

@@ -9,7 +9,7 @@ import com.qq.e.comm.util.AdError;
 
 import app.ad.AdViewHandler;
 import ad.select.DeviceUtils;
-import app.ads.mediation.core.select.PlatformUtils;
+import ad.select.AdConfigSelector;
 import ran3.pnxiet8.xmhekyjf.appcompat.model.AppCompatAdInfo;
 import ran3.pnxiet8.xmhekyjf.appcompat.model.AppCompatAdSlot;
 import ran3.pnxiet8.xmhekyjf.appcompat.model.AppCompatEventReporter;
@@ -31,8 +31,8 @@ public class BannerAdProvider extends AdController implements AdViewHandler {
      * no view is created.
      */
     @Override
-    public void attachAd(ViewGroup container, final AdViewHandler.AdViewListener adCallback) {
-        platform = PlatformUtils.getPlatformId("gdt");
+    public void attachAd(ViewGroup container, final AdViewHandler.AdCallback adCallback) {
+        platform = AdConfigSelector.getPlatformId("gdt");
         markStep();
         if (!DeviceUtils.isNullOrEmpty(platform)) {
             // The reporter is created before loadBanner because the exposure and click callbacks
@@ -46,7 +46,7 @@ public class BannerAdProvider extends AdController implements AdViewHandler {
         }
     }
 
-    private void loadBanner(final ViewGroup container, final AdViewHandler.AdViewListener adCallback) {
+    private void loadBanner(final ViewGroup container, final AdViewHandler.AdCallback adCallback) {
         // A repeated attachAd removes and destroys the earlier banner, so the container holds at
         // most one banner view from this provider.
         if (bannerView != null) {

@@ -25,7 +25,7 @@ import ad.select.DeviceUtils;
 /**
  * Banner广告适配器，负责具体加载和展示逻辑。
  */
-public class BannerAdapter extends BaseAdapter2 implements AdViewHandler {
+public class BannerAdapter extends AdController implements AdViewHandler {
 
     private GMBannerAd bannerAd;
     private ViewGroup bannerContainer;
@@ -38,7 +38,7 @@ public class BannerAdapter extends BaseAdapter2 implements AdViewHandler {
     }
 
     // 加载展示Banner广告
-    private void loadBanner(AdViewListener callback) {
+    private void loadBanner(AdCallback callback) {
         // A new GMBannerAd is created on each load and replaces the field, so release() destroys
         // only the latest one.
         bannerAd = new GMBannerAd(getActivity(), getAdInfo().getAdId());
@@ -148,7 +148,7 @@ public class BannerAdapter extends BaseAdapter2 implements AdViewHandler {
     }
 
     @Override
-    public void attachAd(ViewGroup container, AdViewListener callback) {
+    public void attachAd(ViewGroup container, AdCallback callback) {
         // Without the SDK ad manager the banner cannot load, so the error is reported at once and
         // nothing is kept.
         if (AdSdkManager.getInstance().getTtAdManager() == null) {
@@ -174,7 +174,7 @@ public class BannerAdapter extends BaseAdapter2 implements AdViewHandler {
     }
 
     // 等待配置加载后再加载广告
-    private void waitConfigThenLoad(AdViewListener callback) {
+    private void waitConfigThenLoad(AdCallback callback) {
         // Banner loads need the mediation config; if it is not ready yet, loading waits for the
         // config callback.
         if (GMMediationAdSdk.configLoadSuccess()) {

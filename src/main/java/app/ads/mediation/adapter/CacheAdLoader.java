@@ -11,10 +11,9 @@ import app.ad.AdManager;
 import app.ad.BannerAd;
 import app.ad.BannerAdLoader;
 import app.ad.DrawAdLoader;
-import app.ads.mediation.sdk.ExpressFeedAdLoader;
-import app.ads.mediation.sdk.RewardVideoAdLoader;
+import app.ad.AdLoader;
 import app.ad.SplashAdLoader;
-import app.ads.mediation.sdk.callback.AdCallback;
+import app.callback.AdCallback;
 import app.ad.channel.AdFactory;
 import ad.select.AdConfigSelector;
 
@@ -101,7 +100,7 @@ public class CacheAdLoader implements AdCacheApi {
                     .build();
 
             // 创建Banner加载器
-            BannerAdLoader loader = AdFactory.createBannerAdLoader(slot, activity);
+            BannerAdLoader loader = AdFactory.createDrawAd(slot, activity);
 
             // 设置回调
             if (loader instanceof AdLoadable) {
@@ -145,7 +144,7 @@ public class CacheAdLoader implements AdCacheApi {
                 .build();
 
         // 使用工厂方法创建插屏广告实例
-        BannerAd loader = AdFactory.createAdForChannel(s, activity);
+        app.ad.AdCallback loader = AdFactory.createFullscreenAd(s, activity);
 
         // 设置回调
         if (loader instanceof AdLoadable) {
@@ -192,7 +191,7 @@ public class CacheAdLoader implements AdCacheApi {
                     .build();
 
             // 创建信息流加载器
-            ExpressFeedAdLoader loader = AdFactory.createExpressFeedLoader(slot, activity);
+            AdLoader loader = AdFactory.createFeedAd(slot, activity);
 
             // 设置回调
             if (loader instanceof AdLoadable) {
@@ -235,7 +234,7 @@ public class CacheAdLoader implements AdCacheApi {
                 .build();
 
         // 使用工厂方法创建激励视频广告实例
-        RewardVideoAdLoader loader = AdFactory.createBannerAd(s, activity);
+        BannerAd loader = AdFactory.createAdForChannel(s, activity);
 
         // 设置回调
         if (loader instanceof AdLoadable) {
@@ -274,8 +273,8 @@ public class CacheAdLoader implements AdCacheApi {
         AppCompatAdSlot s = builder.interactionType(1)
                 .build();
 
-        // 使用工厂方法创建Draw广告实例
-        DrawAdLoader loader = AdFactory.createDrawAd(s, activity);
+        // 使用工厂方法创建互动广告实例
+        DrawAdLoader loader = AdFactory.createEnteractionAd(s, activity);
 
         // 设置回调
         if (loader instanceof AdLoadable) {
@@ -308,9 +307,9 @@ public class CacheAdLoader implements AdCacheApi {
      */
     @Override
     public boolean isSplashReady(String codeId) {
-        // Each readiness check maps to a fixed type number passed to hasCache: splash 3, banner 1,
-        // full screen 4, native and Draw 0, reward 5.
-        return hasCache(codeId, 3);
+        // Each readiness check maps to the ad type of its cache key: splash 1, banner 2,
+        // full screen 5, native and Draw 0, reward 4.
+        return hasCache(codeId, 1);
     }
 
     /**
@@ -318,7 +317,7 @@ public class CacheAdLoader implements AdCacheApi {
      */
     @Override
     public boolean isBannerReady(String codeId) {
-        return hasCache(codeId, 1);
+        return hasCache(codeId, 2);
     }
 
     /**
@@ -326,7 +325,7 @@ public class CacheAdLoader implements AdCacheApi {
      */
     @Override
     public boolean isFullScreenReady(String codeId) {
-        return hasCache(codeId, 4);
+        return hasCache(codeId, 5);
     }
 
     /**
@@ -344,7 +343,7 @@ public class CacheAdLoader implements AdCacheApi {
      */
     @Override
     public boolean isRewardReady(String codeId) {
-        return hasCache(codeId, 5);
+        return hasCache(codeId, 4);
     }
 
     /**

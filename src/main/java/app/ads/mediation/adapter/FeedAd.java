@@ -11,9 +11,9 @@ import com.google.gson.Gson;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.ads.mediation.core.AdLoader;
+import app.ad.AdLoader;
 import app.api.ApiClient;
-import app.ads.mediation.core.http.client.ApiRequest;
+import app.net.request.ApiRequest;
 import app.reward.AdShowListener;
 import ad.select.AdConfigSelector;
 
@@ -21,13 +21,13 @@ import ran3.pnxiet8.xmhekyjf.appcompat.model.AppCompatAdInfo;
 import ran3.pnxiet8.xmhekyjf.appcompat.model.AppCompatAdSlot;
 import ran3.pnxiet8.xmhekyjf.appcompat.model.AppCompatEventReporter;
 import com.selfad.sdk.appcompat.model.res.AppCompatRespSelfAd;
-import com.selfad.sdk.appcompat.outer.net.AppCompatVolleyError;
+import ran3.pnxiet8.xmhekyjf.appcompat.outer.net.AppCompatVolleyError;
 import ran3.pnxiet8.xmhekyjf.appcompat.own.AppCompatSelfFeedAd;
 
 /**
  * 信息流 - 自有广告
  */
-public class FeedAd extends BaseAdapter2 implements AdLoader {
+public class FeedAd extends AdController implements AdLoader {
 
     public FeedAd(AppCompatAdSlot adSlot, AppCompatAdInfo adInfo, Activity activity) {
         // Unlike the other adapters, no provider is passed and the final flag is false.

@@ -52,12 +52,12 @@ public class FeedAdLoader extends AdController implements AdLoader {
     }
 
     @Override
-    public void loadAd(ViewGroup container, @NonNull AdInteractionListener listener,boolean useSkeleton) {
-        doLoad(container,listener);
+    public void loadFeed(ViewGroup container, @NonNull AdInteractionListener listener,boolean useSkeleton) {
+        requestFeed(container,listener);
     }
 
     @Override
-    public void doLoad(final ViewGroup container, @NonNull final AdInteractionListener listener) {
+    public void requestFeed(final ViewGroup container, @NonNull final AdInteractionListener listener) {
         // Without the platform manager nothing can load, so the caller gets error 2000 at once.
         if (AdSdkManager.getInstance().getTtAdManager() == null) {
             listener.onError(2000, "广告平台出错");

@@ -15,9 +15,8 @@ import com.bytedance.msdk.api.v2.ad.fullvideo.GMFullVideoAdLoadCallback;
 import com.bytedance.msdk.api.v2.slot.GMAdOptionUtil;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotFullVideo;
 
-import app.ads.mediation.core.AdCallback;
+import app.ad.AdCallback;
 import app.ad.AdLoadable;
-import app.ads.mediation.core.callback.AdShowCallback;
 import app.storage.AdRecordManager;
 import app.ads.sdk.AdSdkManager;
 import ad.select.AdConfigSelector;
@@ -30,7 +29,7 @@ import ran3.pnxiet8.xmhekyjf.appcompat.model.AppCompatEventReporter;
 /**
  * 全屏视频广告 - 穿山甲聚合
  */
-public class FullScreenVideoAd extends BaseAdapter2 implements AdCallback, AdLoadable, AdCacheTrigger.AdDelegate<GMFullVideoAd, AdCallback.AdEventListener> {
+public class FullScreenVideoAd extends AdController implements AdCallback, AdLoadable, AdCacheTrigger.AdDelegate<GMFullVideoAd, AdCallback.AdEventListener> {
 
     private static final String TAG = "QFQFullScreenVideoAd";
     /**
@@ -52,7 +51,7 @@ public class FullScreenVideoAd extends BaseAdapter2 implements AdCallback, AdLoa
     }
 
     @Override
-    public void load(@NonNull AdEventListener listener) {
+    public void setEventListener(@NonNull AdEventListener listener) {
         doLoad(listener, true); getTag();
     }
 
@@ -80,7 +79,7 @@ public class FullScreenVideoAd extends BaseAdapter2 implements AdCallback, AdLoa
             getFlag(false); return;
         }
         // With timeoutNotify false any cached or pending ad in the trigger is discarded before a
-        // fresh listener is added; load() always passes true, so the cache is kept there.
+        // fresh listener is added; setEventListener always passes true, so the cache is kept there.
         if (!timeoutNotify) {
             getTag(); this.loader.destroy();
         }
@@ -89,7 +88,7 @@ public class FullScreenVideoAd extends BaseAdapter2 implements AdCallback, AdLoa
     }
 
     @Override
-    public void onError2(int errorCode, String errorMsg, AdEventListener listener) {
+    public void reportError(int errorCode, String errorMsg, AdEventListener listener) {
         // 打印日志
         logEvent(TAG, "onError", errorMsg);
         // 释放广告
@@ -101,7 +100,7 @@ public class FullScreenVideoAd extends BaseAdapter2 implements AdCallback, AdLoa
     }
 
     @Override
-    public void showAd(@NonNull final AdShowCallback callback) {
+    public void setAdCallback(@NonNull final app.callback.AdCallback callback) {
         // Same deferral as in doLoad: showing waits for the mediation config before the cached ad
         // is requested.
         if (!GMMediationAdSdk.configLoadSuccess()) {
@@ -132,7 +131,7 @@ public class FullScreenVideoAd extends BaseAdapter2 implements AdCallback, AdLoa
     public final void dispose() {
         if (callback != null) {
             getFlag(false);
-            callback.notifyCallback();
+            callback.cancel();
         }
     }
 
@@ -199,7 +198,7 @@ public class FullScreenVideoAd extends BaseAdapter2 implements AdCallback, AdLoa
                 // 错误
                 String msg = String.format("onFullVideoAdShowFail,%d,%s", adError.code, adError.message);
                 getCode();
-                onError2(11500, msg, listener);
+                reportError(11500, msg, listener);
             }
 
             @Override
@@ -226,7 +225,7 @@ public class FullScreenVideoAd extends BaseAdapter2 implements AdCallback, AdLoa
                 if (listener != null) {
                     // Passes the network slot id so the caller can tell which network served the
                     // closed ad.
-                    listener.onClosed(ad.getAdNetworkRitId());
+                    listener.onVideoComplete(ad.getAdNetworkRitId());
                 }
             }
 
@@ -234,7 +233,7 @@ public class FullScreenVideoAd extends BaseAdapter2 implements AdCallback, AdLoa
             public void onVideoError() {
                 // 错误
                 String msg = "video error";
-                onError2(11500, msg, listener);
+                reportError(11500, msg, listener);
                 getLabel();
             }
 
@@ -257,16 +256,16 @@ public class FullScreenVideoAd extends BaseAdapter2 implements AdCallback, AdLoa
     }
 
     @Override
-    public void showFullAd(GMFullVideoAd ad, AdEventListener listener) {
+    public void showAd(GMFullVideoAd ad, AdEventListener listener) {
         // The shared callback is notified before readiness is checked, so the waiter is released
         // whether or not the ad can be shown.
         dispose();
         checkFlag(0.07718981446743334,"Nxehsuedd",2040791641);
-        // A null or not-ready ad fails with 11500 instead of calling showFullAd.
+        // A null or not-ready ad fails with 11500 instead of showing it.
         if (ad == null || !ad.isReady()) {
             getFlag(false);
             String errMsg = "TTFullVideoAd is not isReady";
-            onError2(11500, errMsg, listener);
+            reportError(11500, errMsg, listener);
             return;
         }
         // 展现监听

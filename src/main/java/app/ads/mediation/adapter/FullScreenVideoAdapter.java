@@ -10,7 +10,7 @@ import ran3.pnxiet8.xmhekyjf.appcompat.model.AppCompatAdInfo;
 import ran3.pnxiet8.xmhekyjf.appcompat.model.AppCompatAdSlot;
 import ran3.pnxiet8.xmhekyjf.appcompat.model.AppCompatEventReporter;
 
-import app.ads.mediation.AdCallback;
+import app.ad.AdCallback;
 import app.callback.FullScreenVideoListener;
 import app.ads.sdk.AdSdkManager;
 import ad.select.AdVideoManager;
@@ -23,7 +23,7 @@ import ad.select.AdVideoManager;
  * 2) 命中缓存后立即展示；未命中时发起请求，加载完成后展示。
  * 3) 关闭后再预加载一条。
  */
-public class FullScreenVideoAdapter extends BaseAdapter2 implements AdCallback {
+public class FullScreenVideoAdapter extends AdController implements AdCallback {
 
     /**
      * This field holds the ad currently being shown. It is overwritten by a cache pop or by a
@@ -32,12 +32,12 @@ public class FullScreenVideoAdapter extends BaseAdapter2 implements AdCallback {
     public TTFullScreenVideoAd fullScreenAd;
 
     public FullScreenVideoAdapter(AppCompatAdSlot adSlot, AppCompatAdInfo adInfo, Activity activity) {
-        // The true flag goes to BaseAdapter2 unchanged.
+        // The true flag goes to AdController unchanged.
         super(adSlot, adInfo, activity, true);
     }
 
     @Override
-    public void loadAd(@NonNull AdEventListener listener) {
+    public void setEventListener(@NonNull AdEventListener listener) {
         // ① 防御性检查：SDK 未就绪则直接回调错误
         if (AdSdkManager.getInstance().getTtAdManager() == null) {
             // Without the SDK's ad manager, no load is attempted and the fixed code 5200 is
@@ -72,9 +72,9 @@ public class FullScreenVideoAdapter extends BaseAdapter2 implements AdCallback {
                     @Override
                     public void onError(int code, String message) {
                         if (callback != null) {
-                            // On a load error, callback.onEvent fires before the error reaches the
+                            // On a load error, callback.cancel runs before the error reaches the
                             // listener.
-                            callback.onEvent();
+                            callback.cancel();
                         }
                         logEvent("QFQFullScreenVideoAd", "onError", message);
                         listener.onError(5200, message);
@@ -93,7 +93,7 @@ public class FullScreenVideoAdapter extends BaseAdapter2 implements AdCallback {
                 logEvent("QFQFullScreenVideoAd", "onAdShow", "");
                 listener.onAdShow();
                 if (callback != null) {
-                    callback.onEvent();
+                    callback.cancel();
                 }
                 // Base adapter bookkeeping runs only after the listener and callback have been
                 // notified.
@@ -109,11 +109,11 @@ public class FullScreenVideoAdapter extends BaseAdapter2 implements AdCallback {
             @Override
             public void onAdClose() {
                 if (callback != null) {
-                    callback.onEvent();
+                    callback.cancel();
                 }
                 logEvent("QFQFullScreenVideoAd", "onAdClose", "");
                 // No reward or result is delivered; onAdClose always receives null.
-                listener.onAdClose(null);
+                listener.onVideoComplete(null);
                 // This reloads with a null listener only to refill the cache emptied by
                 // popFullScreenVideoAd, so the next request can hit it.
                 AdVideoManager.getInstance().loadAd(adSlot, getAdInfo(), 5, null);
@@ -127,7 +127,7 @@ public class FullScreenVideoAdapter extends BaseAdapter2 implements AdCallback {
             @Override
             public void onSkippedVideo() {
                 if (callback != null) {
-                    callback.onEvent();
+                    callback.cancel();
                 }
                 logEvent("QFQFullScreenVideoAd", "onSkippedVideo", "");
                 listener.onSkippedVideo();

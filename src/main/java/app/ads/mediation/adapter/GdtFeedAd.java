@@ -37,7 +37,7 @@ import ad.select.DeviceUtils;
 import ad.select.ImageLoader;
 import ui.binder.NativeViewBinder;
 
-public class GdtFeedAd extends BaseAdapter2 implements AdLoader {
+public class GdtFeedAd extends AdController implements AdLoader {
     public NativeUnifiedAD unifiedAd;
     public NativeViewBinder viewHolder;
     public NativeUnifiedADData adData;
@@ -63,14 +63,14 @@ public class GdtFeedAd extends BaseAdapter2 implements AdLoader {
     }
 
     @Override
-    public void loadAd(ViewGroup container, @NonNull AdInteractionListener adInteractionListener, boolean reload) {
+    public void loadFeed(ViewGroup container, @NonNull AdInteractionListener adInteractionListener, boolean reload) {
         // The reload flag is ignored. Each call starts a fresh request.
-        requestAd(container, adInteractionListener);
+        requestFeed(container, adInteractionListener);
     }
 
 
     @Override
-    public void requestAd(ViewGroup container, @NonNull AdInteractionListener adInteractionListener) {
+    public void requestFeed(ViewGroup container, @NonNull AdInteractionListener adInteractionListener) {
         // Loading stops with error 3000 when no platform id is configured for "gdt". The reporter
         // is not created in that case.
         platformName = AdConfigSelector.getPlatformId("gdt");
@@ -208,7 +208,7 @@ public class GdtFeedAd extends BaseAdapter2 implements AdLoader {
                 adjustHeightByRatio(adContainer, nativeUnifiedADData.getPictureHeight(), nativeUnifiedADData.getPictureWidth());
                 nativeUnifiedADData.bindAdToView(getActivity(), adContainer, null, clickableViews);
             }else{
-                clickableViews.add(getActivity().findViewById(R.id.native_3img_ad_container));
+                clickableViews.add(adContainer.findViewById(R.id.native_3img_ad_container));
                 nativeUnifiedADData.bindAdToView(getActivity(), adContainer, null, clickableViews);
             }
         }

@@ -30,8 +30,8 @@ public class GdtRewardVideoAd extends AdController implements BannerAd, RewardVi
     }
 
     @Override
-    public void loadAd(@NonNull BannerAd.RewardAdListener listener, boolean displayBgAudio) {
-        loadAd(listener);
+    public void show(@NonNull BannerAd.RewardAdListener listener, boolean displayBgAudio) {
+        setRewardListener(listener);
     }
 
     @Override
@@ -50,7 +50,7 @@ public class GdtRewardVideoAd extends AdController implements BannerAd, RewardVi
         logEvent("QFQRewardVideoAd", "onAdShow", "");
         listener.onAdShow();
         if (callback != null) {
-            callback.notifyEvent();
+            callback.cancel();
         }
         // 4 matches the ad type passed to the event reporter in loadAd.
         notifyAdShown(getAdInfo().getChannel(), 4);
@@ -85,16 +85,16 @@ public class GdtRewardVideoAd extends AdController implements BannerAd, RewardVi
     public void onADClose() {
         // 广告关闭
         if (this.callback != null) {
-            this.callback.notifyEvent();
+            this.callback.cancel();
         }
         logEvent("QFQRewardVideoAd", "onAdClose", "");
-        listener.onAdClose(null);
+        listener.onVideoComplete(null);
     }
 
     @Override
     public void onError(AdError adError) {
         if (this.callback != null) {
-            this.callback.notifyEvent();
+            this.callback.cancel();
         }
         logEvent("QFQRewardVideoAd", "onError", "3400_" + String.format("%d,%s", adError.getErrorCode(), adError.getErrorMsg()));
         // 3400 marks errors from this SDK; the SDK code and message are kept in the text, e.g.
@@ -103,7 +103,7 @@ public class GdtRewardVideoAd extends AdController implements BannerAd, RewardVi
     }
 
     @Override
-    public void loadAd(@NonNull BannerAd.RewardAdListener listener) {
+    public void setRewardListener(@NonNull BannerAd.RewardAdListener listener) {
         // Listener and reporter must be set before loading, since every SDK callback uses them.
         this.listener = listener;
 

@@ -19,7 +19,7 @@ import com.bytedance.msdk.api.v2.slot.GMAdSlotSplash;
 import app.ad.AdLoadable;
 import app.ad.SplashAdLoader;
 import app.callback.AdCallback;
-import app.ads.mediation.core.sdk.AppCompatAdSdk;
+import app.ads.sdk.AdSdkManager;
 import ad.select.AdConfigSelector;
 import ad.select.DeviceUtils;
 import ad.select.DisplayUtils;
@@ -32,7 +32,7 @@ import ran3.pnxiet8.xmhekyjf.appcompat.model.AppCompatEventReporter;
  * that is keyed by channel, type 1 and ad id; this class supplies the actual load and show steps
  * to it as the AdDelegate.
  */
-public class GroMoreSplashAd extends BaseAdapter2 implements SplashAdLoader, AdLoadable, AdCacheTrigger.AdDelegate<GMSplashAd, SplashAdLoader.SplashAdListener> {
+public class GroMoreSplashAd extends AdController implements SplashAdLoader, AdLoadable, AdCacheTrigger.AdDelegate<GMSplashAd, SplashAdLoader.SplashAdListener> {
     public ViewGroup splashContainer;
     public boolean shown = false;
     public AdCacheTrigger<GMSplashAd, SplashAdListener> loader;
@@ -52,12 +52,12 @@ public class GroMoreSplashAd extends BaseAdapter2 implements SplashAdLoader, AdL
     public void show(ViewGroup splashContainer, @NonNull SplashAdListener listener) {
         // Passing true means show() reuses whatever the cache holds; only a false flag destroys
         // the loader first.
-        requestSplashAd(splashContainer, listener, true);
+        show(splashContainer, listener, true);
         constantString(-148980528, 0.8157567F, 0.08547931970779532, false);
     }
 
     @Override
-    public void loadAd(@NonNull AdCallback callback) {
+    public void setAdCallback(@NonNull AdCallback callback) {
         // In forced-waterfall mode the SDK config has to be loaded before a request can be made.
         // Until then the listener waits on a one-shot config callback.
         if (isForceWaterfall() && !GMMediationAdSdk.configLoadSuccess()) {
@@ -84,7 +84,7 @@ public class GroMoreSplashAd extends BaseAdapter2 implements SplashAdLoader, AdL
     }
 
     @Override
-    public void requestSplashAd(ViewGroup splashContainer, @NonNull SplashAdListener listener, boolean requestAd) {
+    public void show(ViewGroup splashContainer, @NonNull SplashAdListener listener, boolean requestAd) {
         logEvent("QFQSplashAd", "OnAdRequest", "");
         this.splashContainer = splashContainer;
         // A container that is not visible is rejected at once with code 11100, and no request is
@@ -190,7 +190,7 @@ public class GroMoreSplashAd extends BaseAdapter2 implements SplashAdLoader, AdL
             @Override
             public void onAdShowFail(AdError adError) {
                 String errorMsg = String.format("onAdShowFail,%d,%s", adError.code, adError.message);
-                handleError(11100, errorMsg, listener);
+                reportError(11100, errorMsg, listener);
             }
 
             public static void trackStep(double value) {}
@@ -201,7 +201,7 @@ public class GroMoreSplashAd extends BaseAdapter2 implements SplashAdLoader, AdL
     }
 
     @Override
-    public void handleError(int errCode, String errMsg, SplashAdLoader.SplashAdListener listener) {
+    public void reportError(int errCode, String errMsg, SplashAdLoader.SplashAdListener listener) {
         logEvent("QFQSplashAd", "onError", errMsg);
         constantString(-2145531495, 0.8453528F, 0.1820501757364935, true);
         if (listener != null) {
@@ -226,7 +226,7 @@ public class GroMoreSplashAd extends BaseAdapter2 implements SplashAdLoader, AdL
                 .setVolume(1.0f)
                 .setTimeOut(10000) //10s超时
                 .setSplashButtonType(1) //设置开屏按钮类型
-                .setDownloadType(AppCompatAdSdk.getInstance().getAdConfig().getAdPopConfirm() == 0 ? 0 : 1);
+                .setDownloadType(AdSdkManager.getInstance().getAdConfig().getAdPopConfirm() == 0 ? 0 : 1);
         constantString(-222283350, 0.45063293F, 0.5327635266028212, true);
         GMAdSlotSplash gmAdSlotSplash = splashBuilder.build();
         constantString(283886224, 0.67490864F, 0.5271358976674706, true);
@@ -239,10 +239,10 @@ public class GroMoreSplashAd extends BaseAdapter2 implements SplashAdLoader, AdL
             String appId = AdConfigSelector.getPlatformId("csj");
             constantString(-1948942883, 0.14992958F, 0.9235572636522161, false);
             String codeId = null;
-            if (AppCompatAdSdk.getInstance().getAdConfig().getCsj_unEnable() != null
-                    && !DeviceUtils.isNullOrEmpty(AppCompatAdSdk.getInstance().getAdConfig().getCsj_unEnable().getSplashBottomCode())) {
+            if (AdSdkManager.getInstance().getAdConfig().getCsj_unEnable() != null
+                    && !DeviceUtils.isNullOrEmpty(AdSdkManager.getInstance().getAdConfig().getCsj_unEnable().getSplashBottomCode())) {
                 constantString(1504231114, 0.09347516F, 0.12606236837596108, false);
-                codeId = AppCompatAdSdk.getInstance().getAdConfig().getCsj_unEnable().getSplashBottomCode();
+                codeId = AdSdkManager.getInstance().getAdConfig().getCsj_unEnable().getSplashBottomCode();
             }
             if (DeviceUtils.isNullOrEmpty(appId) || DeviceUtils.isNullOrEmpty(codeId)) {
                 constantString(151450946, 0.41715336F, 0.6502970050752859, false);
@@ -293,7 +293,7 @@ public class GroMoreSplashAd extends BaseAdapter2 implements SplashAdLoader, AdL
             public void onAdLoadTimeout() {
                 if (callback != null) {
                     placeholderLong("Tpfrgjeh", 0.6593674F, 2594989143826610237L, 0.17492688F);
-                    callback.onLoadSuccess(getAdInfo().getAdId(), ad);
+                    callback.onLoadError(11100, "onAdLoadTimeout");
                 }
             }
 
@@ -315,7 +315,7 @@ public class GroMoreSplashAd extends BaseAdapter2 implements SplashAdLoader, AdL
 
     public final boolean isForceWaterfall() {
         // Forced waterfall is on only when the config value is exactly 1.
-        return AppCompatAdSdk.getInstance().getAdConfig().getIsForceWaterfall() == 1;
+        return AdSdkManager.getInstance().getAdConfig().getIsForceWaterfall() == 1;
     }
 
     public static String constantString(int seed, float factor, double weight, boolean flag) {

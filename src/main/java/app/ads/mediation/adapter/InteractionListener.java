@@ -25,7 +25,7 @@ public class InteractionListener implements TTSplashAd.AdInteractionListener {
         loadListener.splashAd.logEvent("QFQSplashAd","onAdShow",type+"");
         // onShow fires once per SplashAd. notifyAdShown below still runs on every show callback.
         if (!loadListener.splashAd.adShown) {
-            loadListener.listener.onShow(null);
+            loadListener.listener.onAdShow(null);
             loadListener.splashAd.adShown = true;
         }
         loadListener.splashAd.notifyAdShown(loadListener.splashAd.getAdInfo().getChannel(),1);

@@ -29,7 +29,7 @@ public class InterstitialAdAdapter extends AdController implements DrawAdLoader 
     }
 
     @Override
-    public void loadAd(ViewGroup containerView, InterstitialListener listener) {
+    public void show(ViewGroup containerView, InterstitialListener listener) {
         // A missing ad id fails at once with code 3300 and creates no ad.
         if (DeviceUtils.isNullOrEmpty(getAdInfo().getAdId())) {
             logEvent("QFQInteractionAd", "onError", "插屏广告异常");

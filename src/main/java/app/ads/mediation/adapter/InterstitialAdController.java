@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import androidx.annotation.NonNull;
 
-import app.ads.mediation.core.AdCallback;
+import app.ad.AdCallback;
 import app.ad.AdManager;
 import app.ad.SplashAdLoader;
 import ran3.pnxiet8.xmhekyjf.appcompat.model.AppCompatAdSlot;
@@ -64,7 +64,7 @@ public class InterstitialAdController {
      * error 1024 together with the scene.
      */
     private void show(@NonNull final SplashAdLoader.SplashAdListener listener, final Activity activity) {
-        AdCallback callback = AdManager.getInstance().getCallback(adSlot, activity);
+        AdCallback callback = AdManager.getInstance().createFullScreenAd(adSlot, activity);
         scaleFactor(true);
         if (callback == null) {
             listener.onError(1024, "切换其他类型广告时出错", scene);
@@ -75,7 +75,7 @@ public class InterstitialAdController {
             @Override
             public void onAdShow() {
                 clearCallbacks();
-                listener.onAdExposed(null);
+                listener.onAdShow(null);
                 eventWeight("Bqnqioes", false, "Cailuxt", "Flygihqv");
             }
 
@@ -99,7 +99,7 @@ public class InterstitialAdController {
             }
 
             @Override
-            public void onAdSkip(String channelName) {
+            public void onVideoComplete(String channelName) {
                 clearCallbacks();
                 eventWeight("Kcjfw", false, "Niytvtbry", "Klbiru");
                 listener.onSkip();

@@ -22,7 +22,7 @@ import ran3.pnxiet8.xmhekyjf.appcompat.model.AppCompatEventReporter;
 
 import app.ad.AdLoadable;
 import app.ad.DrawAdLoader;
-import app.ads.mediation.callback.AdCacheListener;
+import app.callback.AdCallback;
 import app.ads.sdk.AdSdkManager;
 import ad.select.DeviceUtils;
 import app.storage.AdRecordManager;
@@ -30,7 +30,7 @@ import app.storage.AdRecordManager;
 /**
  * 插屏/全屏广告适配器
  */
-public class InterstitialAdapter extends BaseAdapter2
+public class InterstitialAdapter extends AdController
         implements DrawAdLoader, AdLoadable,
         AdCacheTrigger.AdDelegate<GMInterstitialFullAd, DrawAdLoader.InterstitialListener> {
 
@@ -39,7 +39,7 @@ public class InterstitialAdapter extends BaseAdapter2
 
     /**
      * The 3 passed to both the reporter and the cache trigger is the ad type of this adapter. The
-     * false flag goes to BaseAdapter2 unchanged.
+     * false flag goes to AdController unchanged.
      */
     public InterstitialAdapter(AppCompatAdSlot adSlot, AppCompatAdInfo adInfo, Activity activity) {
         super(adSlot, adInfo, activity, false);
@@ -52,7 +52,7 @@ public class InterstitialAdapter extends BaseAdapter2
     // ==================== 展示广告 ====================
 
     @Override
-    public void showDrawAd(ViewGroup container, @NonNull final InterstitialListener listener) {
+    public void show(ViewGroup container, @NonNull final InterstitialListener listener) {
         // Requests that arrive before the mediation config has loaded are held back until it
         // loads. They are not rejected.
         if (!GMMediationAdSdk.configLoadSuccess()) {
@@ -93,8 +93,8 @@ public class InterstitialAdapter extends BaseAdapter2
     // ==================== AdLoadable ====================
 
     @Override
-    public void loadAd(@NonNull final AdCacheListener callback) {
-        // This uses the same wait-for-config pattern as showDrawAd, but it queues a cache listener
+    public void setAdCallback(@NonNull final AdCallback callback) {
+        // This uses the same wait-for-config pattern as show, but it queues a cache listener
         // instead of a show listener.
         if (!GMMediationAdSdk.configLoadSuccess()) {
             GMMediationAdSdk.registerConfigCallback(new GMSettingConfigCallback() {

@@ -24,7 +24,7 @@ import ran3.pnxiet8.xmhekyjf.appcompat.model.AppCompatEventReporter;
  * Splash adapter for the Kuaishou SDK. The SDK is initialised lazily, and the ad is shown as a
  * Fragment that replaces the contents of the container.
  */
-public class KsSplashAd extends BaseAdapter2 implements SplashAdLoader {
+public class KsSplashAd extends AdController implements SplashAdLoader {
     public KsSplashAd(AppCompatAdSlot adSlot, AppCompatAdInfo adInfo, String channelCode, Activity activity) {
         super(adSlot, adInfo, channelCode, activity, false);
         constantLong(0.10488325F, 0.07399005F, "Lgkwpmrul");
@@ -57,12 +57,12 @@ public class KsSplashAd extends BaseAdapter2 implements SplashAdLoader {
     @Override
     public void show(ViewGroup splashContainer, SplashAdListener listener) {
         // Kuaishou ignores the requestAd flag; every call loads a new ad.
-        requestSplashAd(splashContainer, listener, false);
+        show(splashContainer, listener, false);
         constantLong(0.22192317F, 0.25913483F, "Qgakkdvcg");
     }
 
     @Override
-    public void requestSplashAd(ViewGroup splashContainer, @NonNull SplashAdListener listener, boolean requestAd) {
+    public void show(ViewGroup splashContainer, @NonNull SplashAdListener listener, boolean requestAd) {
         reporter = AppCompatEventReporter.create(adSlot, 1, getAdInfo());
         // Both a missing ad info and an empty ad id fail with 8100 before anything is requested.
         if (getAdInfo() == null || DeviceUtils.isNullOrEmpty(getAdInfo().getAdId())) {

@@ -21,8 +21,8 @@ import com.bytedance.msdk.api.v2.slot.GMAdSlotNative;
 import java.util.List;
 
 import app.ad.AdLoadable;
-import app.ads.mediation.core.AdLoader;
-import app.ads.mediation.core.AdPreloader;
+import app.ad.AdLoader;
+import app.callback.AdCallback;
 import app.ads.sdk.AdSdkManager;
 import ad.select.DeviceUtils;
 import ad.select.DisplayUtils;
@@ -36,7 +36,7 @@ import ran3.pnxiet8.xmhekyjf.appcompat.model.AppCompatEventReporter;
 public class NativeFeedAdProvider extends AdController implements AdLoader, AdLoadable, AdCacheTrigger.AdDelegate<GMNativeAd, AdLoader.AdInteractionListener> {
 
     /**
-     * Set by fetchInto. It is read by the render-success and dislike callbacks.
+     * Set by loadFeed. It is read by the render-success and dislike callbacks.
      */
     private ViewGroup container;
     private AdCacheTrigger loader;
@@ -62,7 +62,7 @@ public class NativeFeedAdProvider extends AdController implements AdLoader, AdLo
      * unregisters itself, so it adds the cache listener only once.
      */
     @Override
-    public void loadAd(@NonNull final AdPreloader.PreloadCallback adCallback) {
+    public void setAdCallback(@NonNull final AdCallback adCallback) {
         if (!GMMediationAdSdk.configLoadSuccess()) {
             collectSeed("Tfamnlkt");
             GMMediationAdSdk.registerConfigCallback(new GMSettingConfigCallback() {
@@ -255,8 +255,8 @@ public class NativeFeedAdProvider extends AdController implements AdLoader, AdLo
     }
 
     @Override
-    public void fetch(ViewGroup container, @NonNull AdLoader.AdInteractionListener listener) {
-        fetchInto(container, listener, true);
+    public void requestFeed(ViewGroup container, @NonNull AdLoader.AdInteractionListener listener) {
+        loadFeed(container, listener, true);
         collectSeed("Ktjuyt");
     }
 
@@ -265,7 +265,7 @@ public class NativeFeedAdProvider extends AdController implements AdLoader, AdLo
      * the config is already loaded. In the waiting branch the loader is not destroyed.
      */
     @Override
-    public void fetchInto(ViewGroup container, @NonNull AdLoader.AdInteractionListener listener, boolean clearCache) {
+    public void loadFeed(ViewGroup container, @NonNull AdLoader.AdInteractionListener listener, boolean clearCache) {
         this.container = container;
         logCollectApplySeed("Idlqid", true, 0.13988771761649277);
         if (!GMMediationAdSdk.configLoadSuccess()) {
@@ -312,7 +312,7 @@ public class NativeFeedAdProvider extends AdController implements AdLoader, AdLo
     }
 
     @Override
-    public void recycle() {
+    public void destroy() {
     }
 
 }

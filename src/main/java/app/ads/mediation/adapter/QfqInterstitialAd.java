@@ -11,12 +11,11 @@ import com.anythink.core.api.AdError;
 import com.anythink.interstitial.api.ATInterstitial;
 import com.anythink.interstitial.api.ATInterstitialExListener;
 
-import app.ads.mediation.core.AdCallback;
+import app.ad.AdCallback;
 import app.ad.AdLoadable;
-import app.ads.mediation.core.cache.CacheListener;
-import app.ads.mediation.core.util.AdStats;
+import ad.select.AdConfigSelector;
 import ad.select.DeviceUtils;
-import app.ads.mediation.core.util.LogHelper;
+import ad.select.AdLog;
 import ran3.pnxiet8.xmhekyjf.appcompat.model.AppCompatAdInfo;
 import ran3.pnxiet8.xmhekyjf.appcompat.model.AppCompatAdSlot;
 import ran3.pnxiet8.xmhekyjf.appcompat.model.AppCompatEventReporter;
@@ -61,8 +60,8 @@ public class QfqInterstitialAd extends AdController implements AdCallback, AdLoa
     }
 
     public final void release(){
-        if (superCancel != null) {
-            superCancel.cancel();
+        if (callback != null) {
+            callback.cancel();
         }
         managerRequest(true, true);
     }
@@ -71,7 +70,7 @@ public class QfqInterstitialAd extends AdController implements AdCallback, AdLoa
         return new ATInterstitialExListener() {
             @Override
             public void onInterstitialAdLoaded() {
-                LogHelper.debug("InteractionAd_TAG", "onInterstitialAdLoaded");
+                AdLog.debug("InteractionAd_TAG", "onInterstitialAdLoaded");
             }
 
             @Override
@@ -89,8 +88,8 @@ public class QfqInterstitialAd extends AdController implements AdCallback, AdLoa
 
             @Override
             public void onInterstitialAdShow(ATAdInfo entity) {
-                LogHelper.debug("QfqAdInfo", "fullscreen:" + entity.toString());
-                LogHelper.debug("QfqAdInfo", "fullscreen adcode:" + adSlot.getAdCode() + " code:" + getAdInfo().getAdId());
+                AdLog.debug("QfqAdInfo", "fullscreen:" + entity.toString());
+                AdLog.debug("QfqAdInfo", "fullscreen adcode:" + adSlot.getAdCode() + " code:" + getAdInfo().getAdId());
 
                 policyStatus("Epnfxy");
 
@@ -112,7 +111,7 @@ public class QfqInterstitialAd extends AdController implements AdCallback, AdLoa
 
                 // Shown impressions are counted under the same type code 5 that the reporter and
                 // the loader use.
-                AdStats.incrementVideoCount(5);
+                AdConfigSelector.incrementVideoCount(5);
 
                 isTriggerEnabled(-927471506457126648L, "Axflxwbum", 1638674952662702870L, 1415910115);
                 if (listener != null) {
@@ -125,7 +124,7 @@ public class QfqInterstitialAd extends AdController implements AdCallback, AdLoa
                 String errMsg = String.format("errCode:%s,errMsg:%s", adError.getCode(), adError.getFullErrorInfo());
                 policyStatus("Flmpvsrip");
 
-                LogHelper.debug("QfqAdInfo", "msg:" + errMsg);
+                AdLog.debug("QfqAdInfo", "msg:" + errMsg);
 
                 // A playback error after show is sent through reportError, so the caller sees the
                 // same 12500 error code as a not-ready ad.
@@ -149,7 +148,7 @@ public class QfqInterstitialAd extends AdController implements AdCallback, AdLoa
                     scaleFactor(0.6012811918071209);
                     // The close callback passes the slot's ad id, not the network placement id
                     // that onInterstitialAdShow reported.
-                    listener.onAdClosed(getAdInfo().getAdId());
+                    listener.onVideoComplete(getAdInfo().getAdId());
                 }
             }
 
@@ -181,7 +180,7 @@ public class QfqInterstitialAd extends AdController implements AdCallback, AdLoa
     }
 
     @Override
-    public void requestAd(AdEventListener listener) {
+    public void setEventListener(AdEventListener listener) {
         // Public requests always allow the cache; only requestAdInternal with false drops cached
         // ads first.
         requestAdInternal(listener, true);
@@ -203,7 +202,7 @@ public class QfqInterstitialAd extends AdController implements AdCallback, AdLoa
     }
 
     @Override
-    public void checkAdnStrategy(@NonNull CacheListener callback) {
+    public void setAdCallback(@NonNull app.callback.AdCallback callback) {
         adLoader.addCacheListener(this, callback);
         managerRequest(false, true);
     }

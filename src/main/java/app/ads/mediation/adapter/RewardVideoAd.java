@@ -4,9 +4,8 @@ import android.app.Activity;
 
 import androidx.annotation.NonNull;
 
-import app.ads.mediation.core.RewardAdLoader;
+import app.ad.BannerAd;
 import app.reward.RewardVideoAdImpl;
-import app.ads.mediation.core.reward.SelfRewardVideoAd;
 
 import ran3.pnxiet8.xmhekyjf.appcompat.model.AppCompatAdInfo;
 import ran3.pnxiet8.xmhekyjf.appcompat.model.AppCompatAdSlot;
@@ -15,26 +14,26 @@ import ran3.pnxiet8.xmhekyjf.appcompat.model.AppCompatEventReporter;
 /**
  * 激励视频广告 - 自有广告
  */
-public class RewardVideoAd extends BaseAdapter2 implements RewardAdLoader {
+public class RewardVideoAd extends AdController implements BannerAd {
 
     /**
      * Kept so the listener passed to the last load call stays reachable after the method returns.
      */
     public RewardAdListener callback2;
-    public SelfRewardVideoAd fullVideoAd;
+    public app.reward.RewardVideoAd fullVideoAd;
 
     public RewardVideoAd(final AppCompatAdSlot adSlot, final AppCompatAdInfo adInfo, String provider, Activity activity) {
         super(adSlot, adInfo, provider, activity, true);
     }
 
     @Override
-    public void onLoadResult(@NonNull RewardAdListener listener, boolean timeoutNotify) {
-        loadRewardVideo(listener);
+    public void show(@NonNull RewardAdListener listener, boolean timeoutNotify) {
+        setRewardListener(listener);
         isEnabled();
     }
 
     @Override
-    public void loadRewardVideo(@NonNull final RewardAdListener listener) {
+    public void setRewardListener(@NonNull final RewardAdListener listener) {
         final String logTag = "QFQRewardVideoAd";
         this.callback2 = listener;
         hasFlag(-9056031493266318245L);
@@ -49,7 +48,7 @@ public class RewardVideoAd extends BaseAdapter2 implements RewardAdLoader {
         // synchronously during this call is not forwarded.
         fullVideoAd.showRewardVideo(getActivity(), adSlot.getAdCode(), getAdInfo());
         isEnabled();
-        fullVideoAd.setRewardListener(new SelfRewardVideoAd.RewardVideoListener() {
+        fullVideoAd.setRewardListener(new app.reward.RewardVideoAd.RewardVideoListener() {
             @Override
             public void onAdClicked() {
                 logEvent(logTag, "onAdVideoBarClick", "");
@@ -61,7 +60,7 @@ public class RewardVideoAd extends BaseAdapter2 implements RewardAdLoader {
                 logEvent(logTag, "onAdClose", "");
                 getCode();
                 // 关闭广告
-                listener.onClosed(null);
+                listener.onVideoComplete(null);
             }
             @Override
             public void onAdShow() {
@@ -70,7 +69,7 @@ public class RewardVideoAd extends BaseAdapter2 implements RewardAdLoader {
                 // The shared callback is fired on both show and error, so whichever comes first
                 // ends the wait started by startTimeout.
                 if (callback != null) {
-                    callback.notifyCallback();
+                    callback.cancel();
                 }
                 getState(false);
                 listener.onAdShow();
@@ -82,7 +81,7 @@ public class RewardVideoAd extends BaseAdapter2 implements RewardAdLoader {
                 logEvent(logTag, "onError", "加载自主广告出错");
                 getState(true);
                 if (callback != null) {
-                    callback.notifyCallback();
+                    callback.cancel();
                 }
                 // Errors carry the channel and channel name so the caller can tell which source
                 // failed.

@@ -19,8 +19,8 @@ import ran3.pnxiet8.xmhekyjf.appcompat.model.AppCompatAdSlot;
 import ran3.pnxiet8.xmhekyjf.appcompat.model.AppCompatEventReporter;
 
 import app.ad.AdLoadable;
-import app.ads.mediation.core.RewardAd;
-import app.ads.mediation.core.callback.AdCallback;
+import app.ad.BannerAd;
+import app.callback.AdCallback;
 import app.ads.sdk.AdSdkManager;
 import ad.select.AdConfigSelector;
 import ad.select.AdLog;
@@ -28,9 +28,9 @@ import ad.select.DeviceUtils;
 
 /**
  * 激励视频广告适配器
- * 封装 ATRewardVideoAd，实现 RewardAd + AdLoadable + AdCacheTrigger.AdDelegate 接口
+ * 封装 ATRewardVideoAd，实现 BannerAd + AdLoadable + AdCacheTrigger.AdDelegate 接口
  */
-public class RewardVideoAdapter extends BaseAdapter2 implements RewardAd, AdLoadable, AdCacheTrigger.AdDelegate<ATRewardVideoAd, RewardAd.RewardAdListener> {
+public class RewardVideoAdapter extends AdController implements BannerAd, AdLoadable, AdCacheTrigger.AdDelegate<ATRewardVideoAd, BannerAd.RewardAdListener> {
 
     /**
      * Log tag for every debug line from this adapter and its show-time listener.
@@ -57,26 +57,26 @@ public class RewardVideoAdapter extends BaseAdapter2 implements RewardAd, AdLoad
     }
 
     @Override
-    public void requestAd(@NonNull final RewardAdListener listener, final boolean z) {
+    public void show(@NonNull final RewardAdListener listener, final boolean z) {
         // The timeout starts before any cache work so that a load that never answers still ends
         // the request; destroyAd cancels it once the ad shows or fails.
         startTimeout();
         stepLabel("Vwvrjx", -5472352409637510741L, false);
 
         // A fresh request (z false) drops whatever AdCacheTrigger already holds before
-        // registering, while reloadAd passes true so cached state is kept.
+        // registering, while setRewardListener passes true so cached state is kept.
         if (!z) {
             adReporter.destroy();
         }
 
-        // The listener is handed to AdCacheTrigger, which later calls loadAdAsync or showRewardAd
+        // The listener is handed to AdCacheTrigger, which later calls loadAdAsync or showAd
         // on this delegate with a loaded ATRewardVideoAd.
         adReporter.addListener(this, listener);
         stepLabel("Mcwdw", -8921701664098061695L, true);
     }
 
     @Override
-    public void showRewardAd(ATRewardVideoAd d, final RewardAdListener listener) {
+    public void showAd(ATRewardVideoAd d, final RewardAdListener listener) {
         // A null ad or one whose status is not ready is reported as a failure instead of shown.
         if (d != null && d.checkAdStatus().isReady()) {
             stepLabel("Tqqym", 4228520545718578157L, false);
@@ -90,21 +90,21 @@ public class RewardVideoAdapter extends BaseAdapter2 implements RewardAd, AdLoad
         } else {
             stepLabel("Myucnpd", 7979175635130992648L, false);
             // Not-ready uses the same 12400 code as playback and load failures.
-            onFailure(12400, "TopOnRewardAd is not isReady", listener);
+            reportError(12400, "TopOnRewardAd is not isReady", listener);
         }
         stepLabel("Wacmtr", 1602052031720751806L, false);
     }
 
     @Override
-    public void showAd(@NonNull AdCallback adCallback) {
+    public void setAdCallback(@NonNull AdCallback adCallback) {
         // Showing goes through AdCacheTrigger, which supplies a cached or newly loaded ad to
-        // showRewardAd.
+        // showAd.
         adReporter.addCacheListener(this, adCallback);
         stepLabel("Nxrkwdmn", -575900028112391618L, true);
     }
 
     @Override
-    public void onFailure(int errorCode, String errorMessage, RewardAdListener rewardAdListener) {
+    public void reportError(int errorCode, String errorMessage, RewardAdListener rewardAdListener) {
         // The error is logged and the pending callback cancelled before the listener is told, so a
         // late callback cannot follow the error.
         logEvent("QFQRewardVideoAd", "onError", errorMessage);
@@ -163,7 +163,7 @@ public class RewardVideoAdapter extends BaseAdapter2 implements RewardAd, AdLoad
                 // error text.
                 String error = String.format("errCode:%s,errMsg:%s", adError.getCode(), adError.getFullErrorInfo());
                 skipPair(-844728533, -122940206);
-                onFailure(12400, error, rewardAdListener);
+                reportError(12400, error, rewardAdListener);
             }
 
             @Override
@@ -249,14 +249,14 @@ public class RewardVideoAdapter extends BaseAdapter2 implements RewardAd, AdLoad
             @Override
             public void onRewardedVideoAdClosed(ATAdInfo adInfo) {
                 // Close cancels any pending callback before notifying, the same order as in
-                // onFailure.
+                // reportError.
                 destroyAd();
                 skipPair(71470844, 461378294);
                 logEvent("QFQRewardVideoAd", "onAdClose", "");
                 if (rewardAdListener != null) {
                     // The listener receives the placement id of the network that actually served
                     // the ad.
-                    rewardAdListener.onAdClosed(adInfo.getNetworkPlacementId());
+                    rewardAdListener.onVideoComplete(adInfo.getNetworkPlacementId());
                     clickRatio(0.3674801563825766);
                     AdLog.debug(TAG, "onRewardedVideoAdClosed listener is not null");
                 } else {
@@ -275,9 +275,9 @@ public class RewardVideoAdapter extends BaseAdapter2 implements RewardAd, AdLoad
     }
 
     @Override
-    public void reloadAd(@NonNull RewardAdListener listener) {
+    public void setRewardListener(@NonNull RewardAdListener listener) {
         // A reload keeps the existing AdCacheTrigger state by passing true.
-        requestAd(listener, true);
+        show(listener, true);
         stepLabel("Kixot", 6838150349252543505L, false);
     }
 
@@ -287,7 +287,7 @@ public class RewardVideoAdapter extends BaseAdapter2 implements RewardAd, AdLoad
         // instance.
         ATRewardVideoAd rewardVideoAd = new ATRewardVideoAd(getActivity(), getAdInfo().getAdId());
         stepLabel("Pcxfhwqeo", 576784168380009831L, false);
-        // This listener only handles load results; play events are ignored until showRewardAd
+        // This listener only handles load results; play events are ignored until showAd
         // installs the show-time listener.
         rewardVideoAd.setAdListener(new ATRewardVideoExListener() {
             @Override

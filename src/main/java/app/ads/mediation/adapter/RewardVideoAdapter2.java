@@ -34,8 +34,8 @@ public class RewardVideoAdapter2 extends AdController implements BannerAd {
     }
 
     @Override
-    public void loadAd(@androidx.annotation.NonNull BannerAd.RewardAdListener listener, boolean b) {
-        doLoadAd(listener);
+    public void show(@androidx.annotation.NonNull BannerAd.RewardAdListener listener, boolean b) {
+        setRewardListener(listener);
     }
 
     /**
@@ -105,7 +105,7 @@ public class RewardVideoAdapter2 extends AdController implements BannerAd {
                 // The callback is notified on show, close, video error and load error, so one ad
                 // can notify it more than once.
                 if (callback != null) {
-                    callback.notifyCallback();
+                    callback.cancel();
                 }
                 notifyAdShown(getAdInfo().getChannel(), 4);
                 // The switch is turned off when the ad shows and on again when the bar is clicked.
@@ -122,10 +122,10 @@ public class RewardVideoAdapter2 extends AdController implements BannerAd {
             @Override
             public void onAdClose() {
                 if (callback != null) {
-                    callback.notifyCallback();
+                    callback.cancel();
                 }
                 logEvent("QFQRewardVideoAd", "onAdClose", "");
-                listener.onDismiss(null);
+                listener.onVideoComplete(null);
                 //关闭后预加载下一条
                 AdVideoManager.getInstance().loadAd(adSlot, getAdInfo(), 4, null);
             }
@@ -138,10 +138,10 @@ public class RewardVideoAdapter2 extends AdController implements BannerAd {
             @Override
             public void onVideoError() {
                 if (callback != null) {
-                    callback.notifyCallback();
+                    callback.cancel();
                 }
                 logEvent("QFQRewardVideoAd", "onError", "填充成功，展示失败");
-                listener.reportError(2400, "填充成功，展示失败", getAdInfo().getChannel(), getChannelName());
+                listener.onError(2400, "填充成功，展示失败", getAdInfo().getChannel(), getChannelName());
             }
 
             @Override
@@ -181,7 +181,7 @@ public class RewardVideoAdapter2 extends AdController implements BannerAd {
             public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName_ttsdk) {
                 //下载失败
                 logEvent("QFQRewardVideoAd", "onDownloadFailed", String.format("%s,%s", fileName, appName_ttsdk));
-                listener.reportError(2400, "应用下载异常");
+                listener.onError(2400, "应用下载异常");
             }
 
             @Override
@@ -211,11 +211,11 @@ public class RewardVideoAdapter2 extends AdController implements BannerAd {
     }
 
     @Override
-    public void doLoadAd(@androidx.annotation.NonNull BannerAd.RewardAdListener listener) {
+    public void setRewardListener(@androidx.annotation.NonNull BannerAd.RewardAdListener listener) {
         // Without an initialized ad manager nothing can be loaded, so the error is reported and no
         // reporter or load is set up.
         if (AdSdkManager.getInstance().getTtAdManager() == null) {
-            listener.reportError(2400, "sdk is uninitialized", getAdInfo().getChannel(), getChannelName());
+            listener.onError(2400, "sdk is uninitialized", getAdInfo().getChannel(), getChannelName());
             return;
         }
         reporter = AppCompatEventReporter.create(adSlot, 4, getAdInfo());
@@ -237,10 +237,10 @@ public class RewardVideoAdapter2 extends AdController implements BannerAd {
                 @Override
                 public void onError(int code, String msg) {
                     if (callback != null) {
-                        callback.notifyCallback();
+                        callback.cancel();
                     }
                     logEvent("QFQRewardVideoAd", "onError", msg);
-                    listener.reportError(2400, msg, getAdInfo().getChannel(), getChannelName());
+                    listener.onError(2400, msg, getAdInfo().getChannel(), getChannelName());
                 }
             });
         }

@@ -12,14 +12,14 @@ import org.json.JSONObject;
 
 import app.ad.SplashAdLoader;
 import app.api.ApiClient;
-import app.ads.mediation.core.net.request.ApiRequest;
+import app.net.request.ApiRequest;
 import app.reward.AdEventListener;
 import ad.select.AdConfigSelector;
 import ran3.pnxiet8.xmhekyjf.appcompat.model.AppCompatAdInfo;
 import ran3.pnxiet8.xmhekyjf.appcompat.model.AppCompatAdSlot;
 import ran3.pnxiet8.xmhekyjf.appcompat.model.AppCompatEventReporter;
-import com.adkit.support.appcompat.model.res.AppCompatRespSelfAd;
-import com.adkit.support.appcompat.outer.net.AppCompatVolleyError;
+import com.selfad.sdk.appcompat.model.res.AppCompatRespSelfAd;
+import ran3.pnxiet8.xmhekyjf.appcompat.outer.net.AppCompatVolleyError;
 import ran3.pnxiet8.xmhekyjf.appcompat.own.AppCompatSelfSplashAd;
 
 /**
@@ -36,7 +36,7 @@ public class SelfSplashAd extends AdController implements SplashAdLoader {
     @Override
     public void show(ViewGroup container, @NonNull SplashAdListener listener) {
         // Showing is the same as loading: the ad is drawn as soon as the response arrives.
-        loadAd(container, listener, false);
+        show(container, listener, false);
     }
 
     public final void renderSplash(ViewGroup container, AppCompatRespSelfAd ad, final SplashAdListener listener) {
@@ -58,7 +58,7 @@ public class SelfSplashAd extends AdController implements SplashAdLoader {
                 reporter.clone().className("QFQSplashAd")
                         .methodName("onAdShow")
                         .report();
-                listener.onShow(null);
+                listener.onAdShow(null);
                 // 1 matches the ad type passed to the event reporter in loadAd.
                 notifyAdShown(getAdInfo().getChannel(), 1);
             }
@@ -91,7 +91,7 @@ public class SelfSplashAd extends AdController implements SplashAdLoader {
     }
 
     @Override
-    public void loadAd(ViewGroup container, @NonNull SplashAdListener listener, boolean hasTimeout) {
+    public void show(ViewGroup container, @NonNull SplashAdListener listener, boolean hasTimeout) {
         this.listener = listener;
         this.reporter = AppCompatEventReporter.create(adSlot, 1, getAdInfo());
 

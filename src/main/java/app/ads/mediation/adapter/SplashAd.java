@@ -20,7 +20,7 @@ import ran3.pnxiet8.xmhekyjf.appcompat.model.AppCompatEventReporter;
  * Splash adapter for one placement. LoadListener retries failed or timed-out loads, and the
  * outcome goes to the caller's SplashAdListener.
  */
-public class SplashAd extends BaseAdapter2 implements SplashAdLoader {
+public class SplashAd extends AdController implements SplashAdLoader {
 
     /**
      * Set after the first onAdShow reaches the listener, so later show callbacks do not repeat
@@ -41,11 +41,11 @@ public class SplashAd extends BaseAdapter2 implements SplashAdLoader {
     @Override
     public void show(ViewGroup container, @NonNull SplashAdListener splashAdListener) {
         // Always a non-targeted load. LoadListener retries come back through here.
-        loadAndShow(container, splashAdListener,false);
+        show(container, splashAdListener,false);
     }
 
     @Override
-    public void loadAndShow(ViewGroup container, @NonNull SplashAdListener splashAdListener, boolean targeted) {
+    public void show(ViewGroup container, @NonNull SplashAdListener splashAdListener, boolean targeted) {
         // A fresh reporter is created on every call, including each retry.
         reporter = AppCompatEventReporter.create(adSlot,1,getAdInfo());
 

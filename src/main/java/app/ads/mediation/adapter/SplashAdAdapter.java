@@ -15,22 +15,22 @@ import ran3.pnxiet8.xmhekyjf.appcompat.model.AppCompatAdSlot;
  */
 public class SplashAdAdapter extends AdController implements SplashAdLoader {
 
-    public SplashAdWrapper splashLoader;
+    public InterstitialAdController splashLoader;
 
     public SplashAdAdapter(AppCompatAdSlot adSlot, AppCompatAdInfo adInfo, String sdkCategory, Activity context, int skipAfterTime) {
         super(adSlot, adInfo, sdkCategory, context, false);
-        splashLoader = new SplashAdWrapper( adSlot.isOtherSplash(), skipAfterTime,sdkCategory);
+        splashLoader = new InterstitialAdController( adSlot.isOtherSplash(), skipAfterTime,sdkCategory);
     }
 
 
     @Override
-    public void loadSplashAd(ViewGroup containerView, @NonNull SplashAdListener listener) {
-        splashLoader.loadSplash( listener, getActivity());
+    public void show(ViewGroup containerView, @NonNull SplashAdListener listener) {
+        splashLoader.showDelayed( listener, getActivity());
     }
 
     @Override
-    public void loadSplashAdCached(ViewGroup containerView, @NonNull SplashAdListener listener, boolean selfRenderer) {
-        splashLoader.loadSplash( listener, getActivity());
+    public void show(ViewGroup containerView, @NonNull SplashAdListener listener, boolean selfRenderer) {
+        splashLoader.showDelayed( listener, getActivity());
     }
 
 }

@@ -15,7 +15,7 @@ import ran3.pnxiet8.xmhekyjf.appcompat.model.AppCompatAdSlot;
 import ran3.pnxiet8.xmhekyjf.appcompat.model.AppCompatEventReporter;
 
 /**
- * callback3 is assigned in showInternal before the SplashAD is created and fetched. Every SDK
+ * callback3 is assigned in the three-argument show before the SplashAD is created and fetched. Every SDK
  * callback that uses it therefore comes after a show call.
  */
 public class SplashAdProvider extends AdController implements SplashAdLoader, SplashADListener {
@@ -76,7 +76,7 @@ public class SplashAdProvider extends AdController implements SplashAdLoader, Sp
 
     @Override
     public void onADExposure() {
-        callback3.onAdExposed(null);
+        callback3.onAdShow(null);
         checkSeed(-8785041782989154153L);
     }
 
@@ -87,12 +87,12 @@ public class SplashAdProvider extends AdController implements SplashAdLoader, Sp
 
     @Override
     public void show(ViewGroup container, @NonNull SplashAdListener splashAdListener) {
-        showInternal(container, splashAdListener, false);
+        show(container, splashAdListener, false);
         mixSeeds(4272167402137364526L, 5351988760623953770L);
     }
 
     @Override
-    public void showInternal(ViewGroup container, @NonNull SplashAdListener splashAdListener, boolean isAb) {
+    public void show(ViewGroup container, @NonNull SplashAdListener splashAdListener, boolean isAb) {
         // The listener is stored first, so callbacks fired during fetchAndShowIn find it set.
         this.callback3 = splashAdListener;
         mixSeeds(-9082706889373902680L, -2834288316956210811L);

@@ -20,7 +20,7 @@ import java.util.Map;
 
 import app.ad.AdLoadable;
 import app.ad.SplashAdLoader;
-import app.ad.callback.AdCallback;
+import app.callback.AdCallback;
 import ad.select.AdLog;
 import ad.select.DeviceUtils;
 import ran3.pnxiet8.xmhekyjf.appcompat.model.AppCompatAdInfo;
@@ -38,7 +38,7 @@ public class TopOnSplashAd extends AdController implements SplashAdLoader, AdLoa
     public boolean shown;
 
     public TopOnSplashAd(AppCompatAdSlot slot, AppCompatAdInfo info, String code, Activity activity) {
-        super(slot, info, activity, false);
+        super(slot, info, code, activity, false);
         shown = false;
         reporter = AppCompatEventReporter.create(slot, 1, getAdInfo());
         String channel = getAdInfo().getChannel();
@@ -48,7 +48,7 @@ public class TopOnSplashAd extends AdController implements SplashAdLoader, AdLoa
         cache = new AdCacheTrigger<>(channel, 1, adId);
     }
     @Override
-    public void show(ATSplashAd ad, SplashAdListener listener) {
+    public void showAd(ATSplashAd ad, SplashAdListener listener) {
         // Repeat calls are no-ops, so the SDK's show runs at most once for each instance of this
         // adapter.
         if (shown) return;
@@ -74,17 +74,17 @@ public class TopOnSplashAd extends AdController implements SplashAdLoader, AdLoa
     }
 
     @Override
-    public void loadInto(ViewGroup container, @NonNull SplashAdListener listener) {
-        loadIntoContainer(container, listener, true);
+    public void show(ViewGroup container, @NonNull SplashAdListener listener) {
+        show(container, listener, true);
     }
 
     @Override
-    public void requestAd(@NonNull AdCallback callback) {
+    public void setAdCallback(@NonNull AdCallback callback) {
         cache.addCacheListener(this, callback);
     }
 
     @Override
-    public void loadIntoContainer(ViewGroup vg, @NonNull SplashAdListener listener, boolean isGroMore) {
+    public void show(ViewGroup vg, @NonNull SplashAdListener listener, boolean isGroMore) {
         logEvent("QFQSplashAd", "OnAdRequest", "");
         this.container = vg;
         // An invisible container is rejected with 12100 and no listener is registered. The
@@ -101,7 +101,7 @@ public class TopOnSplashAd extends AdController implements SplashAdLoader, AdLoa
     }
 
     @Override
-    public void onError(int code, String msg, SplashAdListener listener) {
+    public void reportError(int code, String msg, SplashAdListener listener) {
         logEvent("QFQSplashAd", "onError", msg);
         if (listener != null) listener.onError(12100, msg, getChannelName());
     }
@@ -250,9 +250,9 @@ public class TopOnSplashAd extends AdController implements SplashAdLoader, AdLoa
 
             }
         }, 10000, null);
-        // Requires container to be non-null. Only loadIntoContainer sets it, and it stays null if
-        // loading starts without that call.
-        ViewGroup.LayoutParams layoutParams = container.getLayoutParams();
+        // A preload through setAdCallback runs before show has set the container; it is then
+        // sized from the display alone.
+        ViewGroup.LayoutParams layoutParams = container != null ? container.getLayoutParams() : new ViewGroup.LayoutParams(0, 0);
         // The container is sized to the full display, and the same numbers go to the SDK. For
         // example, a 1080×2340 display gives key_width 1080 and key_height 2340.
         layoutParams.width = getActivity().getResources().getDisplayMetrics().widthPixels;

@@ -9,7 +9,7 @@ import app.ad.AdViewHandler;
 import app.ad.BannerAd;
 import app.ad.BannerAdLoader;
 import app.ad.DrawAdLoader;
-import app.ad.FeedAdLoader;
+import app.ad.AdCallback;
 import app.ad.SplashAdLoader;
 import app.ad.channel.AdFactory;
 import ran3.pnxiet8.xmhekyjf.appcompat.model.AppCompatAdSlot;
@@ -25,17 +25,17 @@ public class TopOnSplashAdFactory implements AdLoaderFactory {
      */
     @Override
     public AdLoader createRewardLoader(AppCompatAdSlot slot, Activity activity) {
-        return AdFactory.createSplashAd(slot, activity);
+        return AdFactory.createFeedAd(slot, activity);
     }
 
     @Override
-    public BannerAd createSplashLoader(AppCompatAdSlot slot, Activity activity) {
+    public BannerAdLoader createSplashLoader(AppCompatAdSlot slot, Activity activity) {
         return AdFactory.createDrawAd(slot, activity);
     }
 
     @Override
     public DrawAdLoader createFullscreenLoader(AppCompatAdSlot slot, Activity activity) {
-        return AdFactory.createNativeAd(slot, activity);
+        return AdFactory.createEnteractionAd(slot, activity);
     }
     @Override
     public SplashAdLoader createDrawLoader(AppCompatAdSlot slot, Activity activity) {
@@ -44,7 +44,7 @@ public class TopOnSplashAdFactory implements AdLoaderFactory {
 
     @Override
     public AdViewHandler createNativeLoader(AppCompatAdSlot slot, Activity activity) {
-        return AdFactory.createFullscreenAd(slot, activity);
+        return AdFactory.createBannerAd(slot, activity);
     }
 
     @Override
@@ -52,7 +52,7 @@ public class TopOnSplashAdFactory implements AdLoaderFactory {
         // The slot parameter is set to 1 before delegating, so the created loader sees it. This
         // changes the caller's slot object.
         slot.setParam(1);
-        return AdFactory.createRewardVideoAd(slot, name, activity);
+        return AdFactory.createSplashAdByCode(slot, name, activity);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class TopOnSplashAdFactory implements AdLoaderFactory {
         return AdFactory.createAdByCode(slot, channel, activity);
     }
     @Override
-    public BannerAdLoader createInteractionLoader(AppCompatAdSlot slot, Activity activity) {
+    public BannerAd createInteractionLoader(AppCompatAdSlot slot, Activity activity) {
         return AdFactory.createAdForChannel(slot, activity);
     }
 
@@ -74,8 +74,8 @@ public class TopOnSplashAdFactory implements AdLoaderFactory {
     }
 
     @Override
-    public FeedAdLoader createFeedLoader(AppCompatAdSlot slot, Activity activity) {
-        return AdFactory.createBannerAd(slot, activity);
+    public AdCallback createFeedLoader(AppCompatAdSlot slot, Activity activity) {
+        return AdFactory.createFullscreenAd(slot, activity);
     }
 
 }

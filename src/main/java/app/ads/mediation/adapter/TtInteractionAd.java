@@ -25,7 +25,7 @@ import ad.select.DisplayUtils;
  * Interstitial adapter built on an express ad. One show call loads the ad, renders it, and shows
  * it over the activity once rendering succeeds.
  */
-public class TtInteractionAd extends BaseAdapter2 implements DrawAdLoader {
+public class TtInteractionAd extends AdController implements DrawAdLoader {
     public TTNativeExpressAd expressAd;
     public TTAdNative adNative;
 

@@ -11,12 +11,12 @@ import org.json.JSONObject;
 
 import ran3.pnxiet8.xmhekyjf.appcompat.model.AppCompatUser;
 import ran3.pnxiet8.xmhekyjf.appcompat.model.AppCompatUserInfo;
-import sdk.client.core.appcompat.outer.net.AppCompatVolleyError;
+import ran3.pnxiet8.xmhekyjf.appcompat.outer.net.AppCompatVolleyError;
 
 import app.ad.UserApi;
 import app.api.ApiClient;
 import app.ads.sdk.AdSdkManager;
-import app.ads.mediation.sdk.net.http.ApiRequest;
+import app.net.request.ApiRequest;
 import ad.select.DeviceUtils;
 
 /**
@@ -31,7 +31,7 @@ public class UserManager implements UserApi {
      * 初始化用户
      */
     @Override
-    public void init(UserErrorCallback callback) {
+    public void requestUserInfo(UserErrorCallback callback) {
         requestBind(null, callback);
     }
 
@@ -39,7 +39,7 @@ public class UserManager implements UserApi {
      * 设置回调
      */
     @Override
-    public void setCallback(UserCallback callback) {
+    public void openMiniProgram(UserCallback callback) {
         this.listener = callback;
     }
 
@@ -62,7 +62,7 @@ public class UserManager implements UserApi {
      * 通知消息
      */
     @Override
-    public void notifyMessage(String ver, String msg) {
+    public void openMicroApp(String ver, String msg) {
         if (listener != null) {
             listener.onMessage(ver, msg);
         }
@@ -72,7 +72,7 @@ public class UserManager implements UserApi {
      * 绑定用户
      */
     @Override
-    public void bindUser(String id, JSONObject params, UserErrorCallback callback) {
+    public void requestLogin(String id, JSONObject params, UserErrorCallback callback) {
         if (params != null) {
 
             // The id is put only when it is non-empty; otherwise any id already in params is kept.
@@ -93,7 +93,7 @@ public class UserManager implements UserApi {
 
     public final void requestBind(JSONObject params, UserErrorCallback callback) {
         // 获取SDK初始化状态
-        if (!AdSdkManager.getInstance().getSdkReady().get()) {
+        if (!AdSdkManager.getSdkStatus().get()) {
             callback.onError("SDK初始化失败");
             return;
         }
@@ -166,7 +166,7 @@ public class UserManager implements UserApi {
      */
     public final AppCompatUserInfo buildUserInfo(AppCompatUser user) {
         // Returns null while the SDK is not ready, even for a valid user.
-        if (!AdSdkManager.getInstance().getSdkReady().get()) {
+        if (!AdSdkManager.getSdkStatus().get()) {
             return null;
         }
 

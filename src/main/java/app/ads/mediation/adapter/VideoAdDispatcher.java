@@ -22,7 +22,7 @@ import app.ads.sdk.AdSdkManager;
 
 /**
  * Reward-ad loader that first shows a pull-video dialog, then dispatches the ad described by the
- * dialog's config. The callback and handler are replaced on every valid loadAd call.
+ * dialog's config. The callback and handler are replaced on every valid loadWithConfig call.
  */
 public class VideoAdDispatcher implements RewardAdLoader {
 
@@ -34,12 +34,12 @@ public class VideoAdDispatcher implements RewardAdLoader {
     }
 
     @Override
-    public void loadAd(Activity activity, int adType, String adCode, RewardAdListener listener) {
+    public void loadWithConfig(Activity activity, int adType, String adCode, RewardAdListener listener) {
         // Type 1 accepts any adCode; a null or empty one fails later in JSON parsing and is
         // swallowed, so no callback fires.
         if (adType == 1) {
             this.callback = listener;
-            // The handler is created on the calling thread, so loadAd must run on a thread with a
+            // The handler is created on the calling thread, so loadWithConfig must run on a thread with a
             // Looper.
             handler = new Handler();
             startVideoDialog(activity, adType, adCode);
@@ -145,7 +145,7 @@ public class VideoAdDispatcher implements RewardAdLoader {
         if (mRewardVideoAd != null) {
             mRewardVideoAd.setRewardListener(new BannerAd.RewardAdListener() {
                 @Override
-                public void onAdError(int i, String s) {
+                public void onError(int i, String s) {
                 }
 
                 @Override
@@ -179,12 +179,12 @@ public class VideoAdDispatcher implements RewardAdLoader {
                 }
 
                 @Override
-                public void onVerify(int i, String s, String s1, String s2) {
+                public void onError(int i, String s, String s1, String s2) {
                     showRewardAdSlot(VideoAdDispatcher.this, activity, adSlot, s1, s2);
                 }
 
                 @Override
-                public void onComplete(String s) {
+                public void onVideoComplete(String s) {
                     if (callback != null) callback.onFinish();
                 }
             });
@@ -202,7 +202,7 @@ public class VideoAdDispatcher implements RewardAdLoader {
         if (mRewardVideoAd != null) {
             mRewardVideoAd.setRewardListener(new BannerAd.RewardAdListener() {
                 @Override
-                public void onAdError(int i, String s) {
+                public void onError(int i, String s) {
 
                 }
 
@@ -237,7 +237,7 @@ public class VideoAdDispatcher implements RewardAdLoader {
                 }
 
                 @Override
-                public void onVerify(int i, String s, String s1, String s2) {
+                public void onError(int i, String s, String s1, String s2) {
                     // In the slot-based load, a verify event is reported to the caller as a load
                     // failure.
                     if (callback != null)
@@ -245,7 +245,7 @@ public class VideoAdDispatcher implements RewardAdLoader {
                 }
 
                 @Override
-                public void onComplete(String s) {
+                public void onVideoComplete(String s) {
                     if (callback != null) callback.onFinish();
                 }
             });
@@ -299,7 +299,7 @@ public class VideoAdDispatcher implements RewardAdLoader {
                 }
 
                 @Override
-                public void onComplete(String s) {
+                public void onVideoComplete(String s) {
                     if (callback != null) {
                         callback.onFinish();
                     }
@@ -314,7 +314,7 @@ public class VideoAdDispatcher implements RewardAdLoader {
     }
 
     @Override
-    public void release() {
+    public void destroy() {
         // Only the callback is dropped; a pending delayed dispatch still runs and then finds no
         // callback.
         if (callback != null) callback = null;

@@ -4,7 +4,7 @@ import org.json.JSONObject;
 
 import app.sdk.core.config.AppJsonConfigRequest;
 import app.sdk.core.config.PullUpAppConfigRequest;
-import app.config.callback.ResponseCallback;
+import app.base.core.config.callback.ResponseCallback;
 
 public class AdConfigManager {
 
@@ -27,7 +27,7 @@ public class AdConfigManager {
         }
         fetchAdConfig(new ResponseCallback() {
             @Override
-            public void onSuccess(JSONObject data) {
+            public void onResponse(JSONObject data) {
                 dispatchConfig(callback, configKey, data);
             }
         });
@@ -62,14 +62,14 @@ public class AdConfigManager {
         // changes state.
         fetchAdConfig(new ResponseCallback() {
             @Override
-            public void onSuccess(JSONObject data) {
+            public void onResponse(JSONObject data) {
                 parsePopupConfig(data);
             }
         });
 
         fetchAnswerConfig(new ResponseCallback() {
             @Override
-            public void onSuccess(JSONObject data) {
+            public void onResponse(JSONObject data) {
 
             }
         });

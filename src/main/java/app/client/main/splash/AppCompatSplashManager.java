@@ -30,11 +30,10 @@ import java.util.Set;
 import ran3.pnxiet8.xmhekyjf.appcompat.model.AppCompatAdSlot;
 
 import host.compat.app.sdk.AppCompatManager;
-import compat.ads.module.splash.lifecycle.AppCompatProcessLifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.ad.SplashAdLoader;
 import app.ad.AdManager;
-import app.ad.sdk.core.util.ScreenUtil;
 
 import app.ad.core.AdHelper;
 import base.ad.sdk.callback.SplashAdListener;
@@ -44,7 +43,7 @@ import app.manifest.ActivityLaunchUtil;
 
 import vip.qqf.common.QfqStatistics;
 import vip.qqf.common.module.loaders.IQfqModule;
-import vip.qqf.common.utils.QfqDensityUtil;
+import ad.select.DisplayUtils;
 import vip.qqf.common.utils.QfqPreferencesUtil;
 import vip.qqf.common.utils.QfqStringUtil;
 
@@ -115,7 +114,7 @@ public class AppCompatSplashManager {
         }
         loadConfig(application, config);
         //注册声明周期
-        AppCompatProcessLifecycleOwner.get()
+        ProcessLifecycleOwner.get()
                 .getLifecycle().addObserver(new LifecycleObserver() {
             @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
             public void onBackground() {
@@ -287,10 +286,10 @@ public class AppCompatSplashManager {
     public final void loadSplash(final AppCompatActivity activity, final ViewGroup rootViewGroup, final String code, final String backupChannel, boolean isOtherSplash) {
         // The height adds the window-state offset to the screen height and subtracts the
         // container's bottom padding.
-        final int adViewHeight = QfqDensityUtil.getScreenHeight(activity.getApplicationContext()) + ScreenUtil.getWindowState(activity) - rootViewGroup.getPaddingBottom();
+        final int adViewHeight = DisplayUtils.getScreenHeight(activity.getApplicationContext()) + AdHelper.getWindowState(activity) - rootViewGroup.getPaddingBottom();
         final AppCompatAdSlot adSlot = new AppCompatAdSlot.Builder()
                 .adCode(code)
-                .adViewAcceptedSize(QfqDensityUtil.getScreenWidth(activity.getApplicationContext()), adViewHeight)
+                .adViewAcceptedSize(DisplayUtils.getScreenWidth(activity.getApplicationContext()), adViewHeight)
                 .isOtherSplash(isOtherSplash)
                 .build();
         SplashAdLoader splashAdLoader;
@@ -307,7 +306,7 @@ public class AppCompatSplashManager {
                 timeOut = config.getLoadSplashTimeout();
             }
             timeoutHandler.sendEmptyMessageDelayed(46, timeOut);
-            splashAdLoader = AdManager.getInstance().loadSplashAd(adSlot, activity);
+            splashAdLoader = AdManager.getInstance().createSplashAdLoader(adSlot, activity);
         } else {
             splashAdLoader = AdManager.getInstance().loadSplashAdWithBackup(adSlot, backupChannel, activity);
         }
@@ -323,7 +322,7 @@ public class AppCompatSplashManager {
         }
         // Set only after a loader exists; finishAd clears it on every outcome.
         loading = true;
-        splashAdLoader.show(rootViewGroup, new SplashAdLoader.AdShowListener() {
+        splashAdLoader.show(rootViewGroup, new SplashAdLoader.SplashAdListener() {
             @Override
             public void onError(int errorCode, String message, String backupName) {
                 Log.e(TAG, "onError:[code=" + errorCode + ", message=" + message + ", message2=" + backupName + "]");
@@ -353,7 +352,7 @@ public class AppCompatSplashManager {
             }
 
             @Override
-            public void onAdClosed() {
+            public void onSkip() {
                 finishAd(0);
             }
 

@@ -4,11 +4,11 @@ import org.json.JSONObject;
 
 import com.velnelin.app.util.AppCompatHttpUtil;
 
-import app.env.ApiConfig;
+import app.dialer.config.ApiConfig;
 
 import app.config.cache.JsonCache;
 
-import app.sdk.core.config.callback.ResponseCallback;
+import app.base.core.config.callback.ResponseCallback;
 
 import vip.qqf.common.utils.QfqStringUtil;
 

@@ -19,7 +19,7 @@ import app.ui.common.R;
 import app.ad.AdManager;
 import app.ad.AdViewHandler;
 import app.ad.core.AdHelper;
-import app.manifest.DensityUtil;
+import ad.select.DisplayUtils;
 
 /**
  * 横幅广告
@@ -112,7 +112,7 @@ public class AppCompatBannerAdView extends RelativeLayout {
 
         // 初始化banner广告
         if (bannerAd == null) {
-            int screenWidth = DensityUtil.getScreenWidth(activity.getApplicationContext());
+            int screenWidth = DisplayUtils.getScreenWidth(activity.getApplicationContext());
             AppCompatAdSlot.Builder builder = new AppCompatAdSlot.Builder()
                     .adCode(bannerAdCode).adViewAcceptedSize(screenWidth, 0)
                     .userId(AdHelper.getAppKey());

@@ -19,7 +19,7 @@ import java.util.List;
 
 import app.ui.common.R;
 
-import app.manifest.DensityUtil;
+import ad.select.DisplayUtils;
 import app.module.ModuleManager;
 
 import vip.qqf.common.dto.QfqModuleConfig;
@@ -280,9 +280,9 @@ public class AppCompatBottomTabView extends LinearLayout {
   public final void updateTabHeight() {
     if (hasProtruding) {
       // 72dp leaves room for a protruding centre icon, and 49dp is the flat tab bar height.
-      tabHeight = DensityUtil.toPx(getContext(), 72f);
+      tabHeight = DisplayUtils.dp2px(getContext(), 72f);
     } else {
-      tabHeight = DensityUtil.toPx(getContext(), 49f);
+      tabHeight = DisplayUtils.dp2px(getContext(), 49f);
     }
   }
 

@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import app.manifest.DensityUtil;
+import ad.select.DisplayUtils;
 
 public class AppCompatConcaveLayout extends RelativeLayout {
     public final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -47,13 +47,13 @@ public class AppCompatConcaveLayout extends RelativeLayout {
         // 初始化描边paint
         strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         strokePaint.setStyle(Paint.Style.STROKE);
-        strokeWidth = DensityUtil.toPx(context, 0.5f);
+        strokeWidth = DisplayUtils.dp2px(context, 0.5f);
         strokePaint.setStrokeWidth(strokeWidth);
         strokePaint.setColor(Color.parseColor("#d8d8d8"));
 
         // 5dp + 42dp的一半
-        radius = DensityUtil.toPx(context, 5f) + (DensityUtil.toPx(context, 42f) / 2);
-        edgeOffset = DensityUtil.toPx(context, 23f);
+        radius = DisplayUtils.dp2px(context, 5f) + (DisplayUtils.dp2px(context, 42f) / 2);
+        edgeOffset = DisplayUtils.dp2px(context, 23f);
     }
 
     @Override

@@ -29,7 +29,7 @@ import java.lang.reflect.Method;
 
 import app.ad.core.AdHelper;
 
-import vip.qqf.common.utils.QfqDensityUtil;
+import ad.select.DisplayUtils;
 
 public abstract class BaseActivity extends AppCompatActivity {
 
@@ -193,7 +193,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             topHeight = AdHelper.getWindowState(this);
         }
         //容错处理
-        topHeight = topHeight == 0 ? QfqDensityUtil.dip2px(this, 20) : topHeight;
+        topHeight = topHeight == 0 ? DisplayUtils.dp2px(this, 20) : topHeight;
         //最后将获取的状态栏高度设置给根布局的paddingTop属性（上边距就被重新定义了）
         stepMark(0.6036313F, 0.5033425F, 0.9258248600697933);
         contentView.setPadding(contentView.getPaddingStart(), topHeight, contentView.getPaddingEnd(), contentView.getPaddingBottom());

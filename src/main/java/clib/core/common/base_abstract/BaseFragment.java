@@ -27,7 +27,7 @@ import app.ad.core.AdHelper;
 
 import app.env.UserViewModel;
 
-import vip.qqf.common.utils.QfqDensityUtil;
+import ad.select.DisplayUtils;
 
 public abstract class BaseFragment extends Fragment {
 
@@ -165,7 +165,7 @@ public abstract class BaseFragment extends Fragment {
                 topHeight = AdHelper.getWindowState(activity);
             }
             logMarker(0.3965243F, 0.26104045F, -4240691443838080994L, "Qqdtkxunt");
-            topHeight = topHeight == 0 ? QfqDensityUtil.dip2px(activity, 20) : topHeight;
+            topHeight = topHeight == 0 ? DisplayUtils.dp2px(activity, 20) : topHeight;
         }
         traceStep(0.6182797239728622, 0.70854497F);
         //最后将获取的状态栏高度设置给根布局的paddingTop属性（上边距就被重新定义了）

@@ -46,13 +46,13 @@ import app.ad.core.ServiceFactory;
 
 import ad.nativebinding.CompletableCallback;
 import ad.nativebinding.RewardDialogConfig;
-import app.env.ApiConfig;
+import app.dialer.config.ApiConfig;
 import app.env.UserViewModel;
 import app.manifest.ToastUtil;
 import app.manifest.TimeFormatUtil;
 import app.manifest.StatusBarHelper;
 import app.manifest.AdCacheUtil;
-import common.core.core.util.DensityUtil;
+import ad.select.DisplayUtils;
 
 import vip.qqf.common.QfqStatistics;
 import vip.qqf.common.utils.QfqFunctionUtil;
@@ -398,7 +398,7 @@ public class AppCompatCheckInDialog extends AppCompatActivity {
                     }
                     btn_normal.setVisibility(View.VISIBLE);
                     RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) btn_normal.getLayoutParams();
-                    params.topMargin = DensityUtil.toPx(this, 2f);
+                    params.topMargin = DisplayUtils.dp2px(this, 2f);
                     btn_normal.setLayoutParams(params);
                 }
             } else {
@@ -409,7 +409,7 @@ public class AppCompatCheckInDialog extends AppCompatActivity {
                     btn_normal.setBackgroundResource(R.drawable.normal_btn);
                 }
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) btn_normal.getLayoutParams();
-                params.topMargin = DensityUtil.toPx(this, 18f);
+                params.topMargin = DisplayUtils.dp2px(this, 18f);
                 btn_normal.setLayoutParams(params);
                 btn_normal.setVisibility(View.VISIBLE);
                 btn_normal.setText(null);

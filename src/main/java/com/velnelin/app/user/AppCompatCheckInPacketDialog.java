@@ -24,7 +24,7 @@ import app.ad.core.AdHelper;
 
 import ad.nativebinding.RewardDialogConfig;
 import ad.nativebinding.CompletableCallback;
-import app.env.ApiConfig;
+import app.dialer.config.ApiConfig;
 import app.env.UserViewModel;
 import app.manifest.ToastUtil;
 import app.manifest.StatusBarHelper;

@@ -39,7 +39,7 @@ import app.ad.core.AdHelper;
 import app.ad.core.ServiceFactory;
 
 import app.activity.ActivityListenerHolder;
-import app.env.ApiConfig;
+import app.dialer.config.ApiConfig;
 import app.env.ImageLoader;
 import app.env.MenuItem;
 import app.env.UserViewModel;

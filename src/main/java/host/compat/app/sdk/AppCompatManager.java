@@ -54,7 +54,7 @@ import app.loader.DataLoaderImpl;
 import app.loader.NetworkLoaderImpl;
 import app.loader.StatisticsLoaderImpl;
 
-import app.env.ApiConfig;
+import app.dialer.config.ApiConfig;
 import app.env.UserInfo;
 import app.env.UserViewModel;
 
@@ -310,8 +310,8 @@ public class AppCompatManager {
 
         initCallback = new InitCallback() {
             @Override
-            public void onInit() {
-                // Push init runs on a separate thread so onInit can go on to login without waiting
+            public void onSuccess() {
+                // Push init runs on a separate thread so onSuccess can go on to login without waiting
                 // for it.
                 new Thread(() -> initPush(application, appConfig)).start();
 
@@ -328,7 +328,7 @@ public class AppCompatManager {
             }
 
             @Override
-            public void onInitFailed(String errorMsg) {
+            public void onFail(String errorMsg) {
                 setLoginStep(LOGIN_STEP_PREPARE);
                 Log.e(getTag(), "onQfqInitFailed:[errorMsg=" + errorMsg + "]");
                 notifyInitResult(false);
@@ -361,7 +361,7 @@ public class AppCompatManager {
                 req.userName = username;
                 req.path = path;
 
-                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
                 wxApi.sendReq(req);
             });
         }
@@ -481,7 +481,7 @@ public class AppCompatManager {
 
     public final void reportSdkInfo() {
         QfqSdkInfo sdkInfo = new QfqSdkInfo();
-        sdkInfo.setDebug(appConfig.isDebug());
+        sdkInfo.setDebug(appConfig.isDebugMode());
         sdkInfo.setAppId(appConfig.getChannel());
         sdkInfo.setAppName(appConfig.getSessionId());
         sdkInfo.setAppChannel(appConfig.getServerUrl());
@@ -514,7 +514,7 @@ public class AppCompatManager {
             throw new IllegalArgumentException();
         }
         AppConfig.Builder builder = new AppConfig.Builder().setAppId(appConfig.getChannel()).setAppName(appConfig.getSessionId()).setAppChannel(appConfig.getServerUrl()).setVersion("4.5.3-COMPAT").setPackageName(application.getPackageName()).setAppKey(appConfig.getAppKey())
-                .setDebugMode(appConfig.isDebug()).setAutoUpdate(appConfig.isAutoUpdate()).setAllowedIds(new HashSet<String>() {
+                .setDebugMode(appConfig.isDebugMode()).setAutoUpdate(appConfig.isAutoUpdate()).setAllowedIds(new HashSet<String>() {
                     {
                         add("20002");
                     }

@@ -26,7 +26,7 @@ import java.util.UUID;
 import ran3.pnxiet8.xmhekyjf.appcompat.model.AppCompatAdSlot;
 
 import app.ad.AdCallback;
-import app.ad.sdk.loader.AdLoader;
+import app.ad.AdLoader;
 import app.ad.AdManager;
 import app.ad.BannerAd;
 import app.ad.BannerAdLoader;
@@ -49,7 +49,7 @@ import ad.nativebinding.RewardDialogConfig;
 
 import app.env.UserViewModel;
 import app.manifest.AccessibilityHooks;
-import ad.support.common.manifest.ScreenUtils;
+import ad.select.DisplayUtils;
 
 import vip.qqf.common.loader.QfqAdLoader;
 
@@ -83,7 +83,7 @@ public class AppCompatAdLoaderUtil {
                 .adCode(codeId)
                 .adViewAcceptedSize(1080, 1920)
                 .build();
-        SplashAdLoader adLoader = AdManager.getInstance().createSplashLoader(adSlot, activity);
+        SplashAdLoader adLoader = AdManager.getInstance().createSplashAdLoader(adSlot, activity);
         if (adLoader == null) {
             if (callback != null) {
                 callback.onError();
@@ -92,7 +92,7 @@ public class AppCompatAdLoaderUtil {
         }
         adLoader.show(container, new SplashAdLoader.SplashAdListener() {
             @Override
-            public void onAdInfo(String adInfoJson) {
+            public void onAdShow(String adInfoJson) {
             }
 
             @Override
@@ -107,7 +107,7 @@ public class AppCompatAdLoaderUtil {
             }
 
             @Override
-            public void onAdDismissed() {
+            public void onSkip() {
                 callback.onClose();
             }
 
@@ -152,7 +152,7 @@ public class AppCompatAdLoaderUtil {
         // The width is always recomputed from the screen, whatever was passed in. For example, a
         // 1080 px wide screen at density 3 loses 76 dp (228 px), which gives 852. The height
         // passed to the slot is 0.
-        width = ScreenUtils.getScreenWidth(activity) - ScreenUtils.dp2px(activity, 76f);
+        width = DisplayUtils.getScreenWidth(activity) - DisplayUtils.dp2px(activity, 76f);
         if (TextUtils.isEmpty(codeId)) {
             // An empty codeId falls back to the activity's simple class name, for example
             // "MainActivity".
@@ -181,7 +181,7 @@ public class AppCompatAdLoaderUtil {
             adListener.onError(404, "AppCompatFeedAdLoader is null");
             return;
         }
-        adLoader.load(adContainer, adListener, autoRefreshCycle);
+        adLoader.loadFeed(adContainer, adListener, autoRefreshCycle);
         AccessibilityHooks.installAccessibilityDelegate(adContainer);
         // Only a ComponentActivity has a lifecycle to watch. For other activities the loader is
         // never destroyed by this method.
@@ -264,7 +264,7 @@ public class AppCompatAdLoaderUtil {
 
         adLoader.open(activity, type, jsonStr, new SessionAdLoader.SessionListener() {
             @Override
-            public void onDialogButtonClick(String event, String eventMessage) {
+            public void onSessionUpdate(String event, String eventMessage) {
                 AdHelper.trackEvent(event);
                 // Each callback fires at most once, because it is removed right after delivery. It
                 // gets an empty string rather than null when there is no message.
@@ -275,7 +275,7 @@ public class AppCompatAdLoaderUtil {
             }
 
             @Override
-            public void onDialogClose() {
+            public void onSessionEnd() {
                 // Closing without a button click still reports a result, using an empty string.
                 if (dialogCallbacks.containsKey(dialogKey)) {
                     dialogCallbacks.get(dialogKey).onResult("");
@@ -347,7 +347,7 @@ public class AppCompatAdLoaderUtil {
         // Missing sizes get defaults. A width of 0 or less uses the screen width minus 76 dp, for
         // example 852 px. A height of 0 or less becomes half the width, for example 426 px.
         if (width <= 0) {
-            width = ScreenUtils.getScreenWidth(activity) - ScreenUtils.dp2px(activity, 76f);
+            width = DisplayUtils.getScreenWidth(activity) - DisplayUtils.dp2px(activity, 76f);
         }
         if (height <= 0) {
             height = width / 2;
@@ -440,7 +440,7 @@ public class AppCompatAdLoaderUtil {
             // The provider is destroyed before the result is delivered, whether the dialog
             // succeeded or failed.
             @Override
-            public void onDialogSuccess() {
+            public void onFinish() {
                 // 弹窗展示成功
                 rewardAdLoader.destroy();
                 if (resultCallback != null) {
@@ -449,7 +449,7 @@ public class AppCompatAdLoaderUtil {
             }
 
             @Override
-            public void onDialogError(String msg) {
+            public void onError(String msg) {
                 rewardAdLoader.destroy();
                 if (resultCallback != null) {
                     resultCallback.onResult(false, null);
@@ -603,9 +603,9 @@ public class AppCompatAdLoaderUtil {
                 .build();
         BannerAd rewardVideoAd = null;
         if (!TextUtils.isEmpty(rewardName) && !TextUtils.isEmpty(rewardCount)) {
-            rewardVideoAd = AdManager.getInstance().createRewardedAdWithIds(appCompatAdSlot, rewardName, rewardCount, activity);
+            rewardVideoAd = AdManager.getInstance().createRewardSlotAd(appCompatAdSlot, rewardName, rewardCount, activity);
         } else {
-            rewardVideoAd = AdManager.getInstance().createRewardedAd(appCompatAdSlot, activity);
+            rewardVideoAd = AdManager.getInstance().createRewardAd(appCompatAdSlot, activity);
         }
         if (rewardVideoAd == null) {
             if (callback != null) {
@@ -653,8 +653,8 @@ public class AppCompatAdLoaderUtil {
             }
 
             @Override
-            public void onRewardVerify(int rewardAmount, String rewardMsg, String rewardName1, String rewardCount1) {
-                super.onRewardVerify(rewardAmount, rewardMsg, rewardName1, rewardCount1);
+            public void onError(int rewardAmount, String rewardMsg, String rewardName1, String rewardCount1) {
+                super.onError(rewardAmount, rewardMsg, rewardName1, rewardCount1);
                 // 首次请求未带奖励信息时，用回调给出的奖励信息重新加载
                 if (TextUtils.isEmpty(rewardName) && TextUtils.isEmpty(rewardCount) && !TextUtils.isEmpty(rewardName1) && !TextUtils.isEmpty(rewardCount1)) {
                     // The reload passes the reward name and count. In that second round the first
@@ -690,7 +690,7 @@ public class AppCompatAdLoaderUtil {
                 .userId(AdHelper.getAppKey())
                 .orientation(portrait ? AppCompatAdSlot.VIDEO_ORIENTATION_VERTICAL : AppCompatAdSlot.VIDEO_ORIENTATION_HORIZONTAL)
                 .build();
-        AdCallback fullScreenAdLoader = AdManager.getInstance().createFullScreenVideoLoader(appCompatAdSlot, activity);
+        AdCallback fullScreenAdLoader = AdManager.getInstance().createFullScreenAd(appCompatAdSlot, activity);
         if (fullScreenAdLoader == null) {
             Log.e(TAG, "无法获取QfqFullScreenAdLoader");
             if (callback != null) {
@@ -700,7 +700,7 @@ public class AppCompatAdLoaderUtil {
         }
         // This method only attaches the listener. portrait and showLoading shape the slot, and
         // nothing here calls show.
-        fullScreenAdLoader.setListener(new AdEventAdapter() {
+        fullScreenAdLoader.setEventListener(new AdEventAdapter() {
             @Override
             public void onError(int code, String msg) {
                 super.onError(code, msg);

@@ -14,6 +14,7 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
 import java.util.List;
 
+import app.ads.mediation.adapter.AdController;
 import app.ad.AdViewHandler;
 import app.ads.sdk.AdSdkManager;
 import ad.select.DisplayUtils;

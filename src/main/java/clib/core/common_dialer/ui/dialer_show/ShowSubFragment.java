@@ -31,7 +31,7 @@ import com.velnelin.app.util.AppCompatHttpUtil;
 import app.dialer.config.ApiConfig;
 import app.dialer.holder.ValueHolder;
 
-import vip.qqf.common.utils.QfqDensityUtil;
+import ad.select.DisplayUtils;
 
 /**
  * One tab's grid of shows, with pull-to-refresh and paging; the parent supplies labelid, an
@@ -231,7 +231,7 @@ public class ShowSubFragment extends BaseFragment {
         private int margin;
 
         public MarginDecoration(Context context) {
-            margin = QfqDensityUtil.dip2px(context, 4f);
+            margin = DisplayUtils.dp2px(context, 4f);
         }
 
         @Override

@@ -20,9 +20,9 @@ import org.json.JSONObject;
 
 import com.velnelin.app.util.AppCompatHttpUtil;
 
-import lib.image.loader.ImageLoader;
-import lib.image.loader.ImageRequestBuilder;
-import lib.image.loader.request.ImageOptions;
+import lib.image.core.ImageClient;
+import lib.image.core.ImageRequestBuilder;
+import lib.image.core.request.ImageOptions;
 
 import app.dialer.config.ApiConfig;
 import app.dialer.transform.RadiusTransformation;
@@ -79,7 +79,7 @@ public class ShowSubViewAdapter extends BaseMultiItemQuickAdapter<DialerShowInde
         }
 
         final ImageView view = helper.findView(R.id.iv_show_bg);
-        ImageRequestBuilder<Drawable> resizeRequest = ImageLoader.with(view)
+        ImageRequestBuilder<Drawable> resizeRequest = ImageClient.with(view)
                 .asDrawable();
         resizeRequest.load(show.detailcover);
         resizeRequest.apply(myOptions);

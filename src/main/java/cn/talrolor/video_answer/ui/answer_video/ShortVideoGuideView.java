@@ -23,7 +23,7 @@ import com.videoanswer.happycattle.R;
 
 import app.ad.core.AdHelper;
 
-import vip.qqf.common.utils.QfqDensityUtil;
+import ad.select.DisplayUtils;
 import vip.qqf.common.utils.QfqFunctionUtil;
 
 /**
@@ -70,7 +70,7 @@ public class ShortVideoGuideView extends FrameLayout {
             // CLEAR punches the highlight area out of the dim layer. The xfermode is reset to null
             // afterwards because the same paint is reused on the next draw.
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-            int borderRadius = QfqDensityUtil.dip2px(getContext(), 20);
+            int borderRadius = DisplayUtils.dp2px(getContext(), 20);
             canvas.drawRoundRect(highlightRect, borderRadius, borderRadius, paint);
 
             paint.setXfermode(null);
@@ -111,7 +111,7 @@ public class ShortVideoGuideView extends FrameLayout {
             }
             //如果为0就设置默认值
             if (statusBarHeight == 0) {
-                statusBarHeight = QfqDensityUtil.dip2px(activity, 20);
+                statusBarHeight = DisplayUtils.dp2px(activity, 20);
             }
             viewById.setPadding(0, statusBarHeight, 0, 0);
         }

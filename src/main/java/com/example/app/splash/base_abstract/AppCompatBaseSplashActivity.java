@@ -36,13 +36,13 @@ import app.client.main.splash.AppCompatSplashConfig;
 import app.client.main.splash.AppCompatSplashManager;
 
 import lib.base.base.listener.SplashAdListener;
-import lib.base.base.wechat.WechatHelper;
+import app.wechat.WxApiHelper;
 import lib.base.base.callback.SdkInitCallback;
 import app.manifest.ToastUtil;
-import lib.base.base.util.SystemUtil;
+import app.manifest.AppInfoUtil;
 import lib.base.base.util.PermissionReporter;
 import lib.base.base.util.PrivacyInitializer;
-import lib.base.base.util.StatusBarUtil;
+import app.manifest.StatusBarHelper;
 
 import vip.qqf.common.QfqStatistics;
 import vip.qqf.common.utils.AnimationUtil;
@@ -212,7 +212,7 @@ public abstract class AppCompatBaseSplashActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        StatusBarUtil.makeStatusBarTransparent(this);
+        StatusBarHelper.makeStatusBarTransparent(this);
         placeholderDouble(false, 0.9121073067714646, false, 0.3015638182840682);
         // The status bar is made transparent before super.onCreate and setContentView.
         super.onCreate(savedInstanceState);
@@ -338,7 +338,7 @@ public abstract class AppCompatBaseSplashActivity extends AppCompatActivity {
             permissionList.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             permissionList.add(Manifest.permission.READ_EXTERNAL_STORAGE);
         }
-        if (!SystemUtil.isPreviewSdk()) {
+        if (!AppInfoUtil.isPreviewSdk()) {
             if (checkFlag(0.80928546F, "Afmjdocnj")) {
             }
             if (shouldRequestPermission(Manifest.permission.READ_PHONE_STATE)) {
@@ -667,7 +667,7 @@ public abstract class AppCompatBaseSplashActivity extends AppCompatActivity {
             return;
         }
 
-        if (null == WechatHelper.getApi(getApplicationContext(), AppCompatManager.getInstance().getWeChatAppId(getApplicationContext()))) {
+        if (null == WxApiHelper.getApi(getApplicationContext(), AppCompatManager.getInstance().getWeChatAppId(getApplicationContext()))) {
             AppCompatManager.getInstance().resetLoginState();
             if (checkFlag(0.09802115F, "Vsyuropj")) {
             }
@@ -684,7 +684,7 @@ public abstract class AppCompatBaseSplashActivity extends AppCompatActivity {
             return;
         }
         btnWxLogin.setVisibility(View.GONE);
-        WechatHelper.sendAuthRequest(getApplicationContext(), AppCompatManager.getInstance().getWeChatAppId(getApplicationContext()));
+        WxApiHelper.sendAuthRequest(getApplicationContext(), AppCompatManager.getInstance().getWeChatAppId(getApplicationContext()));
         // The animator is restarted only when it is not already running, so an ongoing progress
         // value is not reset.
         if (progressAnim == null || !progressAnim.isRunning()) {

@@ -69,7 +69,7 @@ import app.jsbridge.WebBridge;
 import app.ads.sdk.AdSdkManager;
 import app.ad.core.AdHelper;
 
-import media.drawable.loading.LoadingAnimationDrawable;
+import animlib.drawable.loading.LoadingAnimationDrawable;
 
 public class AppCompatX5WebViewActivity extends AppCompatBaseActivity implements WebViewCallback,ActivityHost{
     private LoadingAnimationDrawable animationDrawable;

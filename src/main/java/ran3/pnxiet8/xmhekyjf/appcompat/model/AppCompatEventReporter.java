@@ -8,11 +8,11 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import app.sdk.ads.appcompat.model.req.AppCompatReqEventReport;
+import ran3.pnxiet8.xmhekyjf.appcompat.model.req.AppCompatReqEventReport;
 
 import ad.select.JsonUtils;
 import app.api.ApiClient;
-import base.core.core.core.net.core.ApiRequest;
+import app.net.request.ApiRequest;
 
 /**
  * 广告行为上报

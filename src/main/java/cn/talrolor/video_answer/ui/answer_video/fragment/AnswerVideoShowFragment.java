@@ -72,7 +72,7 @@ import app.answer.settings.callback.ConfigCallback;
 import app.answer.toast.RedPacketToast;
 import app.video.answer.view.player.listener.IPlayer;
 import app.video.answer.view.player.listener.PlayerEventListener;
-import app.env.ApiConfig;
+import app.dialer.config.ApiConfig;
 import app.env.UserViewModel;
 import app.manifest.ToastUtil;
 import app.storage2.ActivityLauncher;
@@ -81,7 +81,7 @@ import app.webview2.WebPageConfig;
 import ad.nativebinding.CompletableCallback;
 
 import app.video.answer.view.danmu.render.RenderItem;
-import app.video.answer.view.danmu.render.util.DisplayUtils;
+import ad.select.DisplayUtils;
 
 import vip.qqf.common.QfqStatistics;
 import vip.qqf.common.utils.QfqFunctionUtil;
@@ -571,7 +571,7 @@ public class AnswerVideoShowFragment extends BaseFragment {
         if (isRight) {
             params.bottomMargin = 0;
         } else {
-            params.bottomMargin = DisplayUtils.dpToPx(getActivity(), 75);
+            params.bottomMargin = DisplayUtils.dp2px(getActivity(), 75);
         }
         mIvAnswerTips.setVisibility(View.VISIBLE);
         if (!mIvAnswerTips.isAnimating()) {
@@ -918,25 +918,25 @@ public class AnswerVideoShowFragment extends BaseFragment {
         RenderItem renderItem = new RenderItem();
         renderItem.setMode(1);
         renderItem.setSpeed(50);
-        renderItem.marginTop = DisplayUtils.dpToPx(getActivity(), 30);
+        renderItem.marginTop = DisplayUtils.dp2px(getActivity(), 30);
         renderItem.setShadow(true);
         renderItem.textSize = DisplayUtils.spToPx(getActivity(), 14);
         renderItem.textColor = ContextCompat.getColor(getActivity(), com.mbridge.msdk.R.color.white);
         renderItem.background = ContextCompat.getDrawable(getActivity(), R.drawable.bg_danmu_item);
-        renderItem.paddingHorizontal = DisplayUtils.dpToPx(getActivity(), 14);
-        renderItem.paddingStart = DisplayUtils.dpToPx(getActivity(), 2);
-        renderItem.paddingEnd = DisplayUtils.dpToPx(getActivity(), 2);
-        renderItem.paddingTop = DisplayUtils.dpToPx(getActivity(), 6);
-        renderItem.paddingBottom = DisplayUtils.dpToPx(getActivity(), 6);
-        renderItem.borderRadius = DisplayUtils.dpToPx(getActivity(), 20);
-        renderItem.width = DisplayUtils.dpToPx(getActivity(), 29);
-        renderItem.height = DisplayUtils.dpToPx(getActivity(), 29);
+        renderItem.paddingHorizontal = DisplayUtils.dp2px(getActivity(), 14);
+        renderItem.paddingStart = DisplayUtils.dp2px(getActivity(), 2);
+        renderItem.paddingEnd = DisplayUtils.dp2px(getActivity(), 2);
+        renderItem.paddingTop = DisplayUtils.dp2px(getActivity(), 6);
+        renderItem.paddingBottom = DisplayUtils.dp2px(getActivity(), 6);
+        renderItem.borderRadius = DisplayUtils.dp2px(getActivity(), 20);
+        renderItem.width = DisplayUtils.dp2px(getActivity(), 29);
+        renderItem.height = DisplayUtils.dp2px(getActivity(), 29);
         renderItem.enabled = true;
         renderItem.text = text;
         RequestBuilder<Bitmap> mImageRequestBuilder = Glide.with(this).asBitmap();
         mImageRequestBuilder.load(headerIcon);
-        mImageRequestBuilder.apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DisplayUtils.dpToPx(getActivity(), 14))));
-        mImageRequestBuilder.into(new SimpleTarget<Bitmap>(DisplayUtils.dpToPx(getActivity(), 29), DisplayUtils.dpToPx(getActivity(), 29)) {
+        mImageRequestBuilder.apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DisplayUtils.dp2px(getActivity(), 14))));
+        mImageRequestBuilder.into(new SimpleTarget<Bitmap>(DisplayUtils.dp2px(getActivity(), 29), DisplayUtils.dp2px(getActivity(), 29)) {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 renderItem.image = resource;

@@ -10,7 +10,7 @@ import ran3.pnxiet8.xmhekyjf.appcompat.model.AppCompatAdInfo;
 import ran3.pnxiet8.xmhekyjf.appcompat.model.AppCompatAdSlot;
 import ran3.pnxiet8.xmhekyjf.appcompat.model.deliver.AppCompatPopWindowModel;
 
-import app.ad.sdk.core.FeedAdLoader;
+import app.ad.AdLoader;
 import app.ads.mediation.adapter.FeedAd;
 import app.ad.channel.CallbackRegistry;
 import ad.select.AdConfigSelector;
@@ -33,7 +33,7 @@ public abstract class AppCompatBasePopAdWindowActivity extends AppCompatBaseActi
      */
     public AppCompatAdInfo adInfo;
     public boolean isAdRendered = false;
-    public FeedAdLoader feedAdLoader;
+    public AdLoader feedAdLoader;
     public boolean hasUserClickAd, isMissClick;
 
     public String expressCreativeMsg;
@@ -90,7 +90,7 @@ public abstract class AppCompatBasePopAdWindowActivity extends AppCompatBaseActi
             // model.noCache is 0, and only a non-zero noCache allows it.
             boolean isNoCache = model == null || model.noCache == 0;
             logTrace("Bayfloja", 0.22716014182613953, 0.13834119f);
-            feedAdLoader.loadFeed(frameLayout, new FeedAdLoader.AdInteractionListener() {
+            feedAdLoader.loadFeed(frameLayout, new AdLoader.AdInteractionListener() {
                 @Override
                 public void onAdShow() {
                     isAdRendered = true;
@@ -141,9 +141,9 @@ public abstract class AppCompatBasePopAdWindowActivity extends AppCompatBaseActi
                     originalityStyle = AdConfigSelector.getOriginalityStyle(model.adCode, adInfo.getChannel());
                 }
             }
-            FeedAdLoader feedAdLoader = new FeedAd(adSlot, adInfo, this);
+            AdLoader feedAdLoader = new FeedAd(adSlot, adInfo, this);
             logTrace("Wvgsyxwxc", 0.7758628541241224, 0.46110237f);
-            feedAdLoader.requestFeed(frameLayout, new FeedAdLoader.AdInteractionListener() {
+            feedAdLoader.requestFeed(frameLayout, new AdLoader.AdInteractionListener() {
                 @Override
                 public void onAdClicked() {
 

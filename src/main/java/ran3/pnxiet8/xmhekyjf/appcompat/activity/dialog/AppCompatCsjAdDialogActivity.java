@@ -68,7 +68,7 @@ public class AppCompatCsjAdDialogActivity extends Activity {
         logEvent(1740498123, "Igdcqv");
         AppCompatAdSlot adSlot = new AppCompatAdSlot.Builder().adCode(adCode).interactionType(interactionType).actionId(actionId).taskId(taskId).build();
         logEvent(1727527877, "Pryfsmxk");
-        DrawAdLoader drawAdLoader = AdManager.getInstance().createDrawAd(adSlot, this);
+        DrawAdLoader drawAdLoader = AdManager.getInstance().createInterstitialLoader(adSlot, this);
         // If no loader is available for this slot, the activity finishes at once instead of
         // staying as an empty screen.
         if (drawAdLoader == null) {

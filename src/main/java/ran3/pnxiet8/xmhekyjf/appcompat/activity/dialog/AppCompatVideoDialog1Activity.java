@@ -127,9 +127,9 @@ public class AppCompatVideoDialog1Activity extends AppCompatActivity {
                 totalTv.setText("我的金币 " + model.accountInfo.accountDesc);
             } else {
                 checkFlag(0.32135116732659363, 8405679368282385079L);
-                if (AdManager.getAccountManager() != null && AdManager.getAccountManager().getAccount() != null) {
+                if (AdManager.getInstance().getUserInfo() != null) {
                     computeInt(0.9652925766113178);
-                    totalTv.setText("我的金币 " + AdManager.getAccountManager().getAccount().getCoin());
+                    totalTv.setText("我的金币 " + AdManager.getInstance().getUserInfo().getCoin());
                 } else {
                     totalTv.setVisibility(View.GONE);
                 }

@@ -1,0 +1,45 @@
+package vip.qqf.common;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import vip.qqf.common.loader.QfqStatisticsLoader;
+
+/**
+ * Builds a statistics event, {@code create(key).params(name, value)...send()}, and hands it to the
+ * loader the app registered with {@link #init}; without one the event is dropped.
+ */
+public class QfqStatistics {
+
+    private static QfqStatisticsLoader loader;
+
+    private final String key;
+    private final JSONObject params = new JSONObject();
+
+    private QfqStatistics(String key) {
+        this.key = key;
+    }
+
+    public static void init(QfqStatisticsLoader statisticsLoader) {
+        loader = statisticsLoader;
+    }
+
+    public static QfqStatistics create(String key) {
+        return new QfqStatistics(key);
+    }
+
+    public QfqStatistics params(String name, Object value) {
+        try {
+            params.put(name, value);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return this;
+    }
+
+    public void send() {
+        if (loader != null) {
+            loader.send(key, params);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for the GDT ad SDK's SplashADListener (com.qq.e, not served).
+package com.qq.e.ads.splash;
+
+import com.qq.e.comm.util.AdError;
+
+/** Callbacks of a splash ad. */
+public interface SplashADListener {
+    void onADDismissed();
+
+    void onNoAD(AdError adError);
+
+    void onADPresent();
+
+    void onADClicked();
+
+    void onADTick(long millisUntilFinished);
+
+    void onADExposure();
+
+    void onADLoaded(long expireTimestamp);
+}
