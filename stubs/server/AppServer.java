@@ -133,6 +133,7 @@ public class AppServer {
             return new JSONObject().put("coin", addCoins(data.getInt("newcomerCoin")));
         });
         routes.put("Home/Checkin", this::checkIn);
+        routes.put("Home/GetHomeSetting", this::homeSetting);
         routes.put("Charge/MultipleDo", p -> {
             Integer coin = multipleKeys.remove(p.optString("code"));
             if (coin == null) {
@@ -240,6 +241,23 @@ public class AppServer {
         multipleKeys.put(key, coin);
         return new JSONObject().put("coin", coin).put("day", checkinDays)
                 .put("mutiple", new JSONObject().put("mutiple", data.getInt("checkinMultiple")).put("key", key));
+    }
+
+    /**
+     * The home settings: the newcomer reward while it waits (firstStatus 1), and the check-in
+     * state: today's day of the streak while it is open, else the days claimed.
+     */
+    private Object homeSetting(JSONObject p) throws JSONException {
+        LocalDate today = LocalDate.now();
+        boolean checkedToday = today.equals(lastCheckin);
+        JSONArray dayCoins = data.getJSONArray("checkinCoins");
+        boolean streak = lastCheckin != null && lastCheckin.plusDays(1).equals(today) && checkinDays < dayCoins.length();
+        int day = checkedToday ? checkinDays : streak ? checkinDays + 1 : 1;
+        return new JSONObject().put("firstStatus", newcomerTaken ? 0 : 1).put("firstReward", data.getInt("newcomerCoin"))
+                .put("npVideoType", 1).put("ischeckin", true).put("checkinIsOpen", true).put("isDisplayRPBtn", true)
+                .put("checkinCloseAble", 1).put("isAutoEjectWindow", !checkedToday).put("checkinCountdown", 0)
+                .put("checkinRemain", checkedToday ? 0 : 1).put("checkinKeepDays", day).put("checkinTimes", checkinDays)
+                .put("checkinCoinList", dayCoins).put("checkinFromGeneral", dayCoins.getInt(day - 1));
     }
 
     private Object withdrawList(JSONObject p) throws JSONException {

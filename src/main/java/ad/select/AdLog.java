@@ -27,8 +27,9 @@ public class AdLog {
 
     @SuppressWarnings("unused")
     public static void verbose(boolean debug, String tag, String msg) {
-        // Only checks the message; nothing is written to the log.
-        isLoggable(debug, msg);
+        if (isLoggable(debug, msg)) {
+            Log.v(tag, msg);
+        }
     }
 
     @SuppressWarnings("unused")

@@ -90,7 +90,7 @@ public class AdLoaderImpl implements QfqAdLoader {
 
     @Override
     public void loadInteraction(Activity activity, int adType, String positionId, QfqInteractionCallback listener) {
-        AppCompatAdLoaderUtil.loadInteractionAd(
+        AppCompatAdLoaderUtil.showInteractionAd(
 
                 activity,
                 adType,

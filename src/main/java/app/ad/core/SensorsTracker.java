@@ -99,6 +99,11 @@ public class SensorsTracker {
                 });
                 // The distinct id combines the tag and the device id, so the same device under
                 // another tag becomes a separate user.
+                // The SDK calls its listeners only when the id changes, so a later start with the
+                // stored id goes on at once.
+                if ((urlTag + "_" + imei2).equals(sdkInstance.getDistinctId())) {
+                    identifyUser(identifyCallback);
+                }
                 sdkInstance.identify(urlTag + "_" + imei2);
                 initTracking();
                 trackPageView();

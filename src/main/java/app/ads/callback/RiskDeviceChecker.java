@@ -550,7 +550,7 @@ public class RiskDeviceChecker implements AdService {
             ApplicationInfo applicationInfo = packageManager.getPackageInfo(packageName, 0).applicationInfo;
             int flags = applicationInfo.flags;
             isSystemApp = (flags & ApplicationInfo.FLAG_SYSTEM) == 1 ||
-                    (flags & 0x00000080) == 1;
+                    (flags & 0x00000080) != 0;
         } catch (Throwable e) {
         }
         return isSystemApp;

@@ -116,7 +116,7 @@ public class AppSettings {
         return autoUpdate;
     }
 
-    public boolean isSplashEnabled() {
+    public boolean isFullScreenSplash() {
         return splashEnabled;
     }
 
@@ -185,7 +185,7 @@ public class AppSettings {
 
     }
 
-    public void setEnabled(boolean enabled) {
+    public void setLoginWithWechat(boolean enabled) {
         this.enabled = enabled;
     }
 
@@ -330,7 +330,7 @@ public class AppSettings {
             weight();
             // configureLocale keeps nothing, so the locale does not appear in the built settings.
             settings.configureLocale(locale);
-            settings.setEnabled(enabled);
+            settings.setLoginWithWechat(enabled);
             settings.setDebugMode(debugMode);
             settings.setVerbose(verbose);
             settings.setSessionId(sessionId);

@@ -7,8 +7,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import text.view.listener.WidthListener;
-import app.render.RenderItem;
-import app.render.tile.RenderTile;
+import text.render.RenderItem;
+import text.render.tile.RenderTile;
 import app.render.frame.FirstFrameRenderer;
 import app.render.frame.FrameRenderer;
 import app.render.frame.SecondFrameRenderer;
@@ -76,7 +76,7 @@ public final class RenderManager {
             } else {
                 // Inactive items are reset and moved to the end of the list
                 items.remove(i); i--;
-                item.setActive(false);
+                item.setActive(true);
                 if (item.getType() == 1) {
                     // Type 1 items restart at the tile's type value. Type 2 items have their
                     // offset mirrored, so 12 becomes -12.

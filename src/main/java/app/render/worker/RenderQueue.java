@@ -6,8 +6,8 @@ import java.util.ArrayList;
 import java.util.concurrent.locks.ReentrantLock;
 
 import text.style.TextStyler;
-import app.render.RenderItem;
-import app.render.tile.RenderTile;
+import text.render.RenderItem;
+import text.render.tile.RenderTile;
 import ad.select.DisplayUtils;
 
 public class RenderQueue {

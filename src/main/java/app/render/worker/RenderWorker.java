@@ -5,7 +5,7 @@ import android.os.Message;
 
 import java.util.ArrayList;
 
-import app.render.RenderItem;
+import text.render.RenderItem;
 
 public class RenderWorker {
     public RenderQueue queue;

@@ -6,7 +6,7 @@ import android.webkit.JavascriptInterface;
 import clib.core.common.ui.web.BaseWebViewActivity;
 import clib.core.common.ui.web.BaseWebViewFragment;
 
-import app.device.QfqSdkManager;
+import sdk.system.core.QfqSdkManager;
 
 import vip.qqf.common.utils.QfqStringUtil;
 

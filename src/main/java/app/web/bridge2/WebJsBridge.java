@@ -54,22 +54,22 @@ public class WebJsBridge extends UserJsBridge {
 
     @JavascriptInterface
     public void cacheFeed(String code) {
-        AdCacheUtil.cacheFeed(getActivity(), code);
+        AdCacheUtil.cacheAdType0(getActivity(), code);
     }
 
     @JavascriptInterface
     public void cacheFullscreen(String code) {
-        AdCacheUtil.cacheFullscreen(getActivity(), code);
+        AdCacheUtil.cacheAdType5(getActivity(), code);
     }
 
     @JavascriptInterface
     public void cacheInteraction(String code) {
-        AdCacheUtil.cacheInteraction(getActivity(), code);
+        AdCacheUtil.cacheAdType3(getActivity(), code);
     }
 
     @JavascriptInterface
     public void cacheVideo(String code) {
-        AdCacheUtil.cacheVideo(getActivity(), code);
+        AdCacheUtil.cacheAdType4(getActivity(), code);
     }
 
     @JavascriptInterface
@@ -79,7 +79,7 @@ public class WebJsBridge extends UserJsBridge {
 
     @JavascriptInterface
     public void loadIntAd(String sourceType, String source, String showAward) {
-        AppCompatAdLoaderUtil.showInteractionAd(getActivity(), Integer.valueOf(sourceType), source, Boolean.valueOf(showAward));
+        AppCompatAdLoaderUtil.loadInteractionAd(getActivity(), Integer.valueOf(sourceType), source, Boolean.valueOf(showAward));
     }
 
     @Override

@@ -63,7 +63,7 @@ import app.manifest.PackageCheckUtil;
 import app.manifest.ToastUtil;
 import app.manifest.WebPageRouter;
 import app.webview2.WebPageConfig;
-import platform.lib.core.splash.SplashAdListener;
+import lib.base.base.listener.SplashAdListener;
 
 import vip.qqf.common.QfqStatistics;
 import vip.qqf.common.module.loaders.IQfqModule;
@@ -396,7 +396,7 @@ public abstract class AppCompatBaseMainActivity extends AppCompatActivity implem
         initPager();
         container.setVisibility(View.VISIBLE);
         container.post(this::makeWindowTransparent);
-        ActivityListenerHolder.getListener().loadAd(this, false);
+        ActivityListenerHolder.getListener().onActivityState(this, false);
     }
     public void onPagerShow() {
         if (isAdFinished && !isPagerShow) {
@@ -562,7 +562,7 @@ public abstract class AppCompatBaseMainActivity extends AppCompatActivity implem
     public boolean switchTab(String id) {
         if (qfqPager != null) {
             int index = qfqPager.getModulePosition(id);
-            if (index > 0 && index < qfqPager.getPageSize()) {
+            if (index >= 0 && index < qfqPager.getPageSize()) {
                 qfqPager.setCurPage(index);
                 return true;
             }

@@ -8,7 +8,7 @@ import text.render.tile.ContentRenderer;
 import text.style.RandomTextStyler;
 import text.view.listener.NoOpWidthListener;
 import text.view.listener.WidthListener;
-import text.view.target.RenderTarget;
+import app.view.RenderTarget;
 
 final public class TextViewDelegate {
     public ContentRenderer renderer;

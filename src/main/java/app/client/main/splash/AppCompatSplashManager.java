@@ -36,7 +36,7 @@ import app.ad.SplashAdLoader;
 import app.ad.AdManager;
 
 import app.ad.core.AdHelper;
-import base.ad.sdk.callback.SplashAdListener;
+import lib.base.base.listener.SplashAdListener;
 
 import app.manifest.AppInfoUtil;
 import app.manifest.ActivityLaunchUtil;
@@ -179,7 +179,7 @@ public class AppCompatSplashManager {
         temp.putExtra("code", code);
         // A random request code keeps separate PendingIntents from matching and replacing each
         // other.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, new Random(System.nanoTime()).nextInt(), temp, 0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, new Random(System.nanoTime()).nextInt(), temp, PendingIntent.FLAG_IMMUTABLE);
         try {
             pendingIntent.send();
         } catch (PendingIntent.CanceledException e) {

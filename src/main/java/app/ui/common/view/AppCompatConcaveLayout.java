@@ -39,6 +39,8 @@ public class AppCompatConcaveLayout extends RelativeLayout {
 
     public AppCompatConcaveLayout(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        // a layout skips onDraw unless told that it draws
+        setWillNotDraw(false);
 
         // 初始化填充paint
         fillPaint.setColor(Color.WHITE);

@@ -19,7 +19,7 @@ import app.ad.AdManager;
 import app.storage2.ExpiryStore;
 import app.wallpaper.LiveWallpaperHelper;
 
-import security.check.ui.appcompat.risk.AppCompatRiskActivity;
+import ran3.pnxiet8.xmhekyjf.appcompat.risk.AppCompatRiskActivity;
 
 import ran9.afwe7.knaarwnb.AppCompatBaseMainActivity;
 import host.compat.app.sdk.AppCompatManager;
@@ -71,6 +71,27 @@ public class BaseMainActivity extends AppCompatBaseMainActivity {
             }
         }
         AppCompatPermissionActivity.setPermissionList(getPermissionList());
+        openCustomCheckRisk();
+        addRunTask(this::showWelcomeTask);
+    }
+
+    /** Turns the settings refresh on, which brings the newcomer reward and the check-in dialog. */
+    private void showWelcomeTask() {
+        showQfqWelcomeAndSignIn();
+        removeCurrTask();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        isActivityOnPause = true;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        isActivityOnPause = false;
+        runNewTaskList();
     }
 
     private void checkWallpaperAd() {
@@ -128,8 +149,8 @@ public class BaseMainActivity extends AppCompatBaseMainActivity {
     }
 
     private void runCurrTask() {
-        // When paused, status returns to 0 and the task stays queued, but nothing here re-posts
-        // it; a later addRunTask or finished task restarts the queue.
+        // When paused, status returns to 0 and the task stays queued; onResume restarts the
+        // queue.
         if (canRunCurrTask()) {
             try {
                 taskList.get(0).run();

@@ -109,8 +109,8 @@ public class AppCompatCheckInDialog extends AppCompatActivity {
     }
 
     public static void cacheCheckinFeed(Activity activity) {
-        if (!AdCacheUtil.hasFeedCache(activity, "checkin_feed")) {
-            AdCacheUtil.cacheFeed(activity, "checkin_feed");
+        if (!AdCacheUtil.isAdCachedType0(activity, "checkin_feed")) {
+            AdCacheUtil.cacheAdType0(activity, "checkin_feed");
         }
     }
 
@@ -141,8 +141,8 @@ public class AppCompatCheckInDialog extends AppCompatActivity {
             handler.postDelayed(mClickRunnable = this::onAutoOpenTimeout, AUTO_CLICK_DELAY_MS);
         }
         sendStatistics(0, "签到弹窗展示");
-        if (!AdCacheUtil.hasFeedCache(this, feedAdCode)) {
-            AdCacheUtil.cacheFeed(this, "checkin_direct_feed");
+        if (!AdCacheUtil.isAdCachedType0(this, feedAdCode)) {
+            AdCacheUtil.cacheAdType0(this, "checkin_direct_feed");
 
         }
     }
@@ -311,8 +311,8 @@ public class AppCompatCheckInDialog extends AppCompatActivity {
 
             @Override
             public void onComplete() {
-                if (!AdCacheUtil.hasFeedCache(AppCompatCheckInDialog.this, feedAdCode)) {
-                    AdCacheUtil.cacheFeed(AppCompatCheckInDialog.this, feedAdCode);
+                if (!AdCacheUtil.isAdCachedType0(AppCompatCheckInDialog.this, feedAdCode)) {
+                    AdCacheUtil.cacheAdType0(AppCompatCheckInDialog.this, feedAdCode);
                 }
             }
         });
@@ -601,8 +601,8 @@ public class AppCompatCheckInDialog extends AppCompatActivity {
         sendStatistics(0, "普通签到点击");
         // The doubling video is cached before the check-in request so it can be ready when the
         // user taps "double" in the reward popup.
-        if (!AdCacheUtil.hasVideoCache(this, videoCode)) {
-            AdCacheUtil.cacheVideo(this, videoCode);
+        if (!AdCacheUtil.isAdCachedType4(this, videoCode)) {
+            AdCacheUtil.cacheAdType4(this, videoCode);
         }
         AppCompatHttpUtil util = AppCompatHttpUtil.createGet(ApiConfig.getBaseUrl(), "Home/Checkin");
         util.addParam("checkinType", 0);

@@ -148,9 +148,9 @@ public class AppCompatCheckInPacketDialog extends AppCompatActivity {
             @Override
             public void onComplete() {
                 // Caches the feed ad the reward popup later uses, keyed the same as setRewardUnit.
-                if (!AdCacheUtil.hasCachedFeed(AppCompatCheckInPacketDialog.this, "checkin_multiple_feed")) {
+                if (!AdCacheUtil.isAdCachedType0(AppCompatCheckInPacketDialog.this, "checkin_multiple_feed")) {
                     resolveAdTag(0.38912183F, false, 0.27868688F);
-                    AdCacheUtil.cacheFeed(AppCompatCheckInPacketDialog.this, "checkin_multiple_feed");
+                    AdCacheUtil.cacheAdType0(AppCompatCheckInPacketDialog.this, "checkin_multiple_feed");
                 }
             }
 
@@ -242,9 +242,9 @@ public class AppCompatCheckInPacketDialog extends AppCompatActivity {
         // loadRewardAd clears this pending post so it cannot fire twice.
         handler.postDelayed(() -> loadVideo(), 1500);
         // Pre-caches the reward ad under the same key loadRewardAd later requests.
-        if (!AdCacheUtil.hasCachedReward(this, "checkin_RP_reward")) {
+        if (!AdCacheUtil.isAdCachedType4(this, "checkin_RP_reward")) {
             computeMetric(true);
-            AdCacheUtil.cacheReward(this, "checkin_RP_reward");
+            AdCacheUtil.cacheAdType4(this, "checkin_RP_reward");
         }
     }
 

@@ -115,12 +115,12 @@ public class AppCompatNewcomerRewardDialog extends AppCompatActivity {
 
         // Chooses which ad type to pre-cache: the full-screen one or the rewarded one, never both.
         boolean showFullScreen = settingModel != null && settingModel.isShowFullScreenVideo();
-        if (showFullScreen && !AdCacheUtil.hasCachedFullScreen(this, "np_fullscreen")) {
+        if (showFullScreen && !AdCacheUtil.isAdCachedType5(this, "np_fullscreen")) {
             checkFlag("Xlvka", 0.7071911783500097, -2091281719, 596803456835142292L);
-            AdCacheUtil.cacheFullScreen(this, "np_fullscreen");
+            AdCacheUtil.cacheAdType5(this, "np_fullscreen");
         }
-        if (!showFullScreen && !AdCacheUtil.hasCachedReward(this, "np_reward")) {
-            AdCacheUtil.cacheReward(this, "np_reward");
+        if (!showFullScreen && !AdCacheUtil.isAdCachedType4(this, "np_reward")) {
+            AdCacheUtil.cacheAdType4(this, "np_reward");
         }
     }
 

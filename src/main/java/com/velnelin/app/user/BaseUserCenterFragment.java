@@ -45,14 +45,14 @@ import app.env.MenuItem;
 import app.env.UserViewModel;
 import app.manifest.WebPageRouter;
 
-import vip.qqf.common.base.QfqBaseFragment;
+import clib.core.common.base_abstract.BaseFragment;
 import vip.qqf.common.utils.QfqStringUtil;
 
 /**
  * Base screen for the user center: a menu list, up to two server-provided task tiles, a feed ad
  * and an interstitial ad, each ad throttled by its own timer.
  */
-public abstract class BaseUserCenterFragment extends QfqBaseFragment {
+public abstract class BaseUserCenterFragment extends BaseFragment {
     public static final String FEED_AD_GAP_SECOND = "feedAdGapTime";
     public static final String DIALOG_AD_GAP_SECOND = "dialogAdGapTime";
     public static final String FEED_AD_CODE = "feedAdCode";
@@ -106,11 +106,11 @@ public abstract class BaseUserCenterFragment extends QfqBaseFragment {
             @Override
             public void onBindViewHolder(@NonNull UserSettingViewHolder holder, final int i) {
                 final MenuItem item = list.get(i);
-                holder.setInfoTv(item.title, item.desc);
+                holder.setInfoTv(item.title, item.iconRes);
                 // The arrow shows only when there is no trailing text; the two are never shown
                 // together.
-                holder.itemView.findViewById(R.id.moreIv).setVisibility(TextUtils.isEmpty(item.moreText) ? View.VISIBLE : View.GONE);
-                holder.setTextView(R.id.moreTv, TextUtils.isEmpty(item.moreText) ? "" : item.moreText);
+                holder.itemView.findViewById(R.id.moreIv).setVisibility(TextUtils.isEmpty(item.subtitle) ? View.VISIBLE : View.GONE);
+                holder.setTextView(R.id.moreTv, TextUtils.isEmpty(item.subtitle) ? "" : item.subtitle);
                 holder.itemView.setOnClickListener(v -> {
                     // A registered listener may take the click; a true return skips the built-in
                     // routing below.
@@ -307,7 +307,7 @@ public abstract class BaseUserCenterFragment extends QfqBaseFragment {
                     // The flag is cleared before the load starts, so a visibility change during
                     // loading cannot request a second interstitial.
                     dialogAdShow = false;
-                    AppCompatAdLoaderUtil.loadInteractionAd(getActivity(), 2, interactionAdCode, true, new DrawAdLoader.InterstitialListener() {
+                    AppCompatAdLoaderUtil.showInteractionAd(getActivity(), 2, interactionAdCode, true, new DrawAdLoader.InterstitialListener() {
                         @Override
                         public void onAdShow() {
                         }

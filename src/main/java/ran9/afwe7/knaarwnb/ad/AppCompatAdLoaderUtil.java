@@ -201,9 +201,9 @@ public class AppCompatAdLoaderUtil {
     }
 
     public static void loadPopWindow(Activity activity, String codeId, int type, String jsonStr, DialogCallback callback) {
-        // A cached loader is reused only when one is stored under the bare codeId. In every other
-        // case a fresh adapter is created, including when codeId is empty.
-        SessionAdLoader adLoader = !TextUtils.isEmpty(codeId) && adLoaders.containsKey(codeId) ? adLoaders.get(codeId) : AdHelper.createAdapter();
+        // A loader cached for this activity class and codeId (the key stored below) is reused. In
+        // every other case a fresh adapter is created, including when codeId is empty.
+        SessionAdLoader adLoader = !TextUtils.isEmpty(codeId) && adLoaders.containsKey(activity.getClass().getName() + codeId) ? adLoaders.get(activity.getClass().getName() + codeId) : AdHelper.createAdapter();
 
         if (!TextUtils.isEmpty(codeId)) {
             String className = activity.getClass().getName();

@@ -235,7 +235,7 @@ public class DialerShowDetailAdapter extends BaseMultiItemQuickAdapter<DialerSho
         getTrackingTag("Erhfpur");
         if (position < 0) return null;
 
-        return getViewByPosition(position, R.id.video_view);
+        return (ListVideoView) getViewByPosition(position, R.id.video_view);
     }
 
 

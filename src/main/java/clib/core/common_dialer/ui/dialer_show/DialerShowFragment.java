@@ -70,6 +70,8 @@ public class DialerShowFragment extends BaseFragment {
             public void onSuccess(DialerShowIndex dialerShowIndex) {
                 if (dialerShowIndex != null) {
                     FragmentPagerItems.Creator pages = FragmentPagerItems.with(getApplicationContext());
+                    // Every label becomes a tab, so mTabLabel follows the tab positions.
+                    mTabLabel.addAll(dialerShowIndex.label);
                     for (DialerShowIndex.Label label : dialerShowIndex.label) {
                         Bundle bundle = new Bundle();
                         bundle.putInt("labelid", label.id);
@@ -78,9 +80,6 @@ public class DialerShowFragment extends BaseFragment {
                         if (1 == label.id) {
                             bundle.putSerializable("show", (Serializable) dialerShowIndex.show);
                             bundle.putBoolean("isOpenDetail", dialerShowIndex.isOpenDetail);
-                            // mTabLabel is filled only when a label with id 1 is present; without
-                            // it the list stays empty and onPageSelected's get(position) throws.
-                            mTabLabel.addAll(dialerShowIndex.label);
                             pages.add(label.text, ShowSubFragment.class, bundle);
                         } else {
                             pages.add(label.text, ShowSubFragment.class, bundle);

@@ -70,6 +70,7 @@ public class ShowSubFragment extends BaseFragment {
 
     public void loadData(int labelid, int pn) {
         mCurrentLabelid = labelid;
+        mShowSubViewAdapter.setLabelidAndPn(labelid, pn);
         AppCompatHttpUtil http = AppCompatHttpUtil.createPost(ApiConfig.getBaseUrl(), "show/index");
         http.addParam("labelid", labelid);
         http.addParam("pn", pn);

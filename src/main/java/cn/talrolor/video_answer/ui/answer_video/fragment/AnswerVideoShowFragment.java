@@ -80,7 +80,7 @@ import app.webview2.WebPageConfig;
 
 import ad.nativebinding.CompletableCallback;
 
-import app.video.answer.view.danmu.render.RenderItem;
+import text.render.RenderItem;
 import ad.select.DisplayUtils;
 
 import vip.qqf.common.QfqStatistics;

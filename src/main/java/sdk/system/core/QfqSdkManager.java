@@ -1,0 +1,45 @@
+package sdk.system.core;
+
+import android.content.Context;
+
+import vip.qqf.common.loader.QfqAdLoader;
+import vip.qqf.common.loader.QfqNetworkLoader;
+
+/**
+ * The system module's SDK state: the app context it was started with and the ad and network
+ * loaders the host app hands over once its SDK is up (see QfqSystemInitializer).
+ */
+public class QfqSdkManager {
+
+    private static final QfqSdkManager INSTANCE = new QfqSdkManager();
+
+    private Context context;
+    private QfqAdLoader adLoader;
+    private QfqNetworkLoader networkLoader;
+
+    public static QfqSdkManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void init(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    /** The host's ad loader, or null until the host's SDK started with the app-open screen on. */
+    public QfqAdLoader getAdLoader() {
+        return adLoader;
+    }
+
+    public void setAdLoader(QfqAdLoader adLoader) {
+        this.adLoader = adLoader;
+    }
+
+    /** The host's network loader, or null until the host's SDK started. */
+    public QfqNetworkLoader getNetworkLoader() {
+        return networkLoader;
+    }
+
+    public void setNetworkLoader(QfqNetworkLoader networkLoader) {
+        this.networkLoader = networkLoader;
+    }
+}
