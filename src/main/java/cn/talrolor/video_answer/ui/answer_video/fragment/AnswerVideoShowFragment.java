@@ -206,7 +206,7 @@ public class AnswerVideoShowFragment extends BaseFragment {
                 Question bean = questionlistBeanList.get(position);
                 ImageView iv_bg = holder.itemView.findViewById(R.id.iv_bg);
                 if (!TextUtils.isEmpty(bean.getPic())) {
-                    Glide.with(holder.itemView.getContext()).load(bean.getUrl()).into(iv_bg);
+                    Glide.with(holder.itemView.getContext()).load(bean.getPic()).into(iv_bg);
                 }
             }
 
@@ -363,7 +363,7 @@ public class AnswerVideoShowFragment extends BaseFragment {
         super.onDestroy();
         mListPlayerView.stopPlayer();
         mDanmuView.release();
-        handler.removeCallbacksAndMessages(this);
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**
@@ -714,7 +714,7 @@ public class AnswerVideoShowFragment extends BaseFragment {
         Bundle bundle = new Bundle();
         bundle.putString("ext_webView_from_url", config.getUrl());
         bundle.putString("ext_webView_pageconfig", config.toString());
-        ActivityLauncher.startActivityForResult(getActivity(), config.getSelfActivity(), bundle, 200);
+        startActivityForResult(new Intent(getActivity(), config.getSelfActivity()).putExtras(bundle), 200);
     }
 
     // 选择A
