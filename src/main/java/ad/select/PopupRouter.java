@@ -427,4 +427,17 @@ public class PopupRouter {
     public static String getUserToken(){
         return AdSdkManager.getInstance().getToken2();
     }
+
+    /**
+     * Opens a partner plug-in's page for a web entry mark (JS openDyActivity). No such plug-in is
+     * part of this app, so the request is accepted and nothing opens.
+     */
+    public static void stubOpen(Activity activity, String entryMark) {
+    }
+
+    /**
+     * The same for the other partner plug-in's page (JS openXqActivity): nothing opens.
+     */
+    public static void stubClose(Activity activity, String entryMark) {
+    }
 }

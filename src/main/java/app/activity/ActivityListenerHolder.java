@@ -1,6 +1,6 @@
 package app.activity;
 
-import app.base.core.activity.update.AdLoader;
+import app.core.common.activity.update.AdLoader;
 
 public class ActivityListenerHolder {
     /**

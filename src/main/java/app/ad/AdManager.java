@@ -3,9 +3,11 @@ package app.ad;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 
 import org.json.JSONObject;
 
+import ran3.pnxiet8.xmhekyjf.appcompat.activity.AppCompatPageAdActivity;
 import ran3.pnxiet8.xmhekyjf.appcompat.model.AppCompatAdSlot;
 import ran3.pnxiet8.xmhekyjf.appcompat.model.AppCompatUserInfo;
 
@@ -102,6 +104,12 @@ public class AdManager implements UserApi {
     /** POSTs params to host + path through {@link #getApi()}. */
     public void request(String host, String path, JSONObject params, AdApi.ResponseCallback callback) {
         getApi().postRequest(host, path, params, callback);
+    }
+
+    /** Opens the full-page ad of the ad code; useCache lets it show a preloaded ad. */
+    public void showPage(Activity activity, String codeId, boolean useCache) {
+        activity.startActivity(new Intent(activity, AppCompatPageAdActivity.class)
+                .putExtra("codeId", codeId).putExtra("useCache", useCache));
     }
 
     /** Preloads the ad caches the config asks for. */

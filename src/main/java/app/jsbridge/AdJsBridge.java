@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ran3.pnxiet8.xmhekyjf.appcompat.activity.AppCompatWebViewActivity;
+import ran3.pnxiet8.xmhekyjf.appcompat.activity.AppCompatX5WebViewActivity;
 import ran3.pnxiet8.xmhekyjf.appcompat.activity.dialog.AppCompatCsjAdDialogActivity;
 import ran3.pnxiet8.xmhekyjf.appcompat.activity.pop.AppCompatPopActivity;
 import client.web.sdk.appcompat.inner.fragment.AppCompatWebViewFragment;
@@ -244,8 +244,8 @@ public class AdJsBridge {
         }
         if (null != getActivity2()) {
 
-            if (getActivity2() instanceof AppCompatWebViewActivity) {
-                AppCompatWebViewActivity webActivity = ((AppCompatWebViewActivity) getActivity2());
+            if (getActivity2() instanceof AppCompatX5WebViewActivity) {
+                AppCompatX5WebViewActivity webActivity = ((AppCompatX5WebViewActivity) getActivity2());
                 if (webActivity.getWebView() != null) {
                     webActivity.getWebView().post(new Runnable() {
                         @Override
@@ -275,13 +275,13 @@ public class AdJsBridge {
      */
     @JavascriptInterface
     public void stopPullToRefresh() {
-        if (getActivity2() instanceof AppCompatWebViewActivity) {
-            AppCompatWebViewActivity webActivity = ((AppCompatWebViewActivity) getActivity2());
+        if (getActivity2() instanceof AppCompatX5WebViewActivity) {
+            AppCompatX5WebViewActivity webActivity = ((AppCompatX5WebViewActivity) getActivity2());
             if (webActivity.getSwipeRefreshLayout() != null) {
                 webActivity.getSwipeRefreshLayout().setRefreshing(false);
             }
         }
-        if (fragmentRef.get() != null) {
+        if (fragmentRef != null && fragmentRef.get() != null) {
             if (fragmentRef.get() instanceof AppCompatWebViewFragment) {
                 getActivity2().runOnUiThread(new Runnable() {
                     @Override
@@ -332,12 +332,12 @@ public class AdJsBridge {
     public void reinstallApk(String path, String callbackJS, String dataALL) {
 
         reportEvent(dataALL, "reinstallApk", path, -1);
-        boolean isWebActivity = getActivity2() instanceof AppCompatWebViewActivity;
+        boolean isWebActivity = getActivity2() instanceof AppCompatX5WebViewActivity;
         DeviceUtils.installApk(isWebActivity ? getActivity2() : getFragment().getActivity(), path, new ResultCodeListener() {
             @Override
             public void onResultCode(int downLoadResult) {
                 if (isWebActivity) {
-                    ((AppCompatWebViewActivity) activityOf(AdJsBridge.this)).getWebView().loadUrl("javascript:QFQ:" + callbackJS + "('" + downLoadResult + "')");
+                    ((AppCompatX5WebViewActivity) activityOf(AdJsBridge.this)).getWebView().loadUrl("javascript:QFQ:" + callbackJS + "('" + downLoadResult + "')");
                 } else {
                     fragmentOf(AdJsBridge.this).getWebView().loadUrl("javascript:QFQ:" + callbackJS + "('" + downLoadResult + "')");
                 }

@@ -509,6 +509,7 @@ public class WebBridge {
             AppCompatWebViewActivity activity = (AppCompatWebViewActivity) getActivity();
             activity.checkIsAppRunning(info);
         } else if (getActivity() instanceof AppCompatX5WebViewActivity) {
+            ((AppCompatX5WebViewActivity) getActivity()).checkIsAppRunning(info);
         }
     }
 

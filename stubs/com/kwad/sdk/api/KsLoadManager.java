@@ -56,6 +56,27 @@ public class KsLoadManager {
         });
     }
 
+    public void loadConfigFeedAd(KsScene scene, FeedAdListener listener) {
+        StubAds.post(() -> {
+            if (scene.getPosId() <= 0) {
+                listener.onError(StubAds.EMPTY_ID_CODE, StubAds.EMPTY_ID_MESSAGE);
+                return;
+            }
+            List<KsFeedAd> ads = new ArrayList<>();
+            for (int i = 0; i < Math.max(1, scene.getAdNum()); i++) {
+                ads.add(new KsFeedAd());
+            }
+            listener.onFeedAdLoad(ads);
+        });
+    }
+
+    /** Load callbacks of feed ads. */
+    public interface FeedAdListener {
+        void onError(int code, String msg);
+
+        void onFeedAdLoad(List<KsFeedAd> list);
+    }
+
     /** Load callbacks of reward video ads. */
     public interface RewardVideoAdListener {
         void onError(int code, String msg);

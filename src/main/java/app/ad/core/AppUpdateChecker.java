@@ -12,7 +12,7 @@ import app.ads.sdk.AdSdkManager;
 public class AppUpdateChecker implements UpdateCheckCallback {
 
     @Override
-    public void checkForUpdate(UpdateInfoListener listener) {
+    public void checkUpdate(UpdateInfoListener listener) {
         // Without permission the method returns quietly and the listener is never called.
         if (!AdSdkManager.getInstance().isPermissionGranted()) {
             return;

@@ -8,5 +8,5 @@ public interface UpdateCheckCallback {
      * 检查更新
      * @param listener 更新信息监听器
      */
-    void checkForUpdate(UpdateInfoListener listener);
+    void checkUpdate(UpdateInfoListener listener);
 }

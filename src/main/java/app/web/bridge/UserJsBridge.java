@@ -75,10 +75,10 @@ public class UserJsBridge extends BaseJsBridge {
 
     @JavascriptInterface
     public void checkUpdate() {
-        // The update request runs only when runOnActivity supplies an activity, while the session
+        // The update request runs only when runWithActivity supplies an activity, while the session
         // refresh after it runs either way.
-        runOnActivity(activity -> {
-            ActivityListenerHolder.getListener().requestUpdate(activity, true);
+        runWithActivity(activity -> {
+            ActivityListenerHolder.getListener().onActivityState(activity, true);
             touchSession();
         });
         refreshSession(0.10720130930950911d, false, 0.23609101788484466d, 0.2395978649522389d);

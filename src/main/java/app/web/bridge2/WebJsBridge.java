@@ -148,7 +148,7 @@ public class WebJsBridge extends UserJsBridge {
     @JavascriptInterface
     public void checkUpdate() {
         runWithActivity(activity -> {
-            ActivityListenerHolder.getListener().checkUpdate(activity, true);
+            ActivityListenerHolder.getListener().onActivityState(activity, true);
         });
     }
 

@@ -85,6 +85,8 @@ public abstract class AppCompatBaseMainActivity extends AppCompatActivity implem
     private long passTime;
     private boolean autoRefreshSettings = true;
     private long refreshSettingTime;
+    /** When the screen last came back; time before it was counted at the pause. */
+    private long resumeTime;
     private Runnable refreshSettingRunnable;
     private void clearRefreshRunnable() {
         if (refreshSettingRunnable != null) {
@@ -410,7 +412,7 @@ public abstract class AppCompatBaseMainActivity extends AppCompatActivity implem
     public void onPause() {
         super.onPause();
         clearRefreshRunnable();
-        passTime += System.currentTimeMillis() - refreshSettingTime;
+        passTime += System.currentTimeMillis() - Math.max(refreshSettingTime, resumeTime);
     }
 
     @Override
@@ -420,6 +422,7 @@ public abstract class AppCompatBaseMainActivity extends AppCompatActivity implem
             loadingSplash();
         }
         firstOnResume = false;
+        resumeTime = System.currentTimeMillis();
         if (isPagerShow) {
             if (autoRefreshSettings) {
                 startRefreshRunnable();

@@ -2,6 +2,12 @@ package sdk.system.core;
 
 import android.content.Context;
 
+import java.lang.ref.WeakReference;
+
+import clib.core.common.ui.web.BaseWebViewActivity;
+import clib.core.common.ui.web.BaseWebViewFragment;
+import vip.qqf.system.PhoneInfo;
+
 import vip.qqf.common.loader.QfqAdLoader;
 import vip.qqf.common.loader.QfqNetworkLoader;
 
@@ -16,6 +22,8 @@ public class QfqSdkManager {
     private Context context;
     private QfqAdLoader adLoader;
     private QfqNetworkLoader networkLoader;
+    /** The web page that asked for the device's state, kept weakly. */
+    private WeakReference<Object> boundWebHost = new WeakReference<>(null);
 
     public static QfqSdkManager getInstance() {
         return INSTANCE;
@@ -41,5 +49,20 @@ public class QfqSdkManager {
 
     public void setNetworkLoader(QfqNetworkLoader networkLoader) {
         this.networkLoader = networkLoader;
+    }
+
+    /** A snapshot of the device: model, network, memory and storage. */
+    public Object collectInfo(Context context) {
+        return new PhoneInfo(context);
+    }
+
+    /** Keeps the web fragment whose page asked for the device's state. */
+    public void bindWebView(BaseWebViewFragment fragment) {
+        boundWebHost = new WeakReference<>(fragment);
+    }
+
+    /** Keeps the web screen whose page asked for the device's state. */
+    public void bindWebView(BaseWebViewActivity activity) {
+        boundWebHost = new WeakReference<>(activity);
     }
 }

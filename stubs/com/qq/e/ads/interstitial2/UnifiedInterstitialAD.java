@@ -8,7 +8,8 @@ import com.qq.e.comm.StubAds;
 
 /**
  * An interstitial ad. loadAD answers on the main looper with onADReceive (onNoAD for an empty
- * ad-unit id); show opens and exposes the ad, then closes it.
+ * ad-unit id); show opens and exposes the ad, then closes it. The full-screen form loads and shows
+ * the same way.
  */
 public class UnifiedInterstitialAD {
     private final String posId;
@@ -35,5 +36,13 @@ public class UnifiedInterstitialAD {
             listener.onADExposure();
             StubAds.post(listener::onADClosed);
         });
+    }
+
+    public void loadFullScreenAD() {
+        loadAD();
+    }
+
+    public void showFullScreenAD(Activity activity) {
+        show();
     }
 }

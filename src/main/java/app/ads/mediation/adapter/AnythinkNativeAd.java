@@ -140,7 +140,7 @@ public class AnythinkNativeAd extends AdController implements AdLoader, AdLoadab
 
     @Override
     public void loadFeed(ViewGroup container, @NonNull AdLoader.AdInteractionListener listener, boolean useCache) {
-        // The container must be stored before addListener, because renderAd and the close listener
+        // The container must be stored before addListener, because showAd and the close listener
         // may run from that call and they read this field.
         this.container = container;
         getTag();
@@ -161,7 +161,7 @@ public class AnythinkNativeAd extends AdController implements AdLoader, AdLoadab
     }
 
     /**
-     * Called from renderAd before renderAdView and prepare, so the events of this render reach the
+     * Called from showAd before renderAdView and prepare, so the events of this render reach the
      * listener passed in.
      */
     public final void bindListeners(NativeAd data, final AdLoader.AdInteractionListener listener) {
@@ -250,7 +250,7 @@ public class AnythinkNativeAd extends AdController implements AdLoader, AdLoadab
                 // asked for.
                 int adWidth = DisplayUtils.getScreenWidth(getActivity()) - DisplayUtils.dp2px(getActivity(), 76.0f);
                 getTag();
-                // container must be set, normally by showAd, before renderAd runs. A null
+                // container must be set, normally by loadFeed, before showAd runs. A null
                 // container throws here.
                 this.container.addView(this.adView, new ViewGroup.LayoutParams(adWidth, (int) (adWidth * 0.8d)));
             }

@@ -46,7 +46,7 @@ public class FullScreenVideoAdapter extends AdController implements AdCallback {
             return;
         }
 
-        // A new reporter is created on every loadAd call, as type 5, before the cache lookup.
+        // A new reporter is created on every setEventListener call, as type 5, before the cache lookup.
         reporter = AppCompatEventReporter.create(adSlot, 5, getAdInfo());
 
         // ② 缓存命中：直接展示
@@ -112,7 +112,7 @@ public class FullScreenVideoAdapter extends AdController implements AdCallback {
                     callback.cancel();
                 }
                 logEvent("QFQFullScreenVideoAd", "onAdClose", "");
-                // No reward or result is delivered; onAdClose always receives null.
+                // No reward or result is delivered; onVideoComplete always receives null.
                 listener.onVideoComplete(null);
                 // This reloads with a null listener only to refill the cache emptied by
                 // popFullScreenVideoAd, so the next request can hit it.

@@ -52,7 +52,7 @@ public class GdtRewardVideoAd extends AdController implements BannerAd, RewardVi
         if (callback != null) {
             callback.cancel();
         }
-        // 4 matches the ad type passed to the event reporter in loadAd.
+        // 4 matches the ad type passed to the event reporter in setRewardListener.
         notifyAdShown(getAdInfo().getChannel(), 4);
     }
 

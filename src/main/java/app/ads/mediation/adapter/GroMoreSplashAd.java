@@ -100,7 +100,7 @@ public class GroMoreSplashAd extends AdController implements SplashAdLoader, AdL
             loader.destroy();
         }
         constantString(-1266607548, 0.46737075F, 0.800947465775066, true);
-        // Same config wait as in loadAd, but here a show listener is attached instead of a cache
+        // Same config wait as in setAdCallback, but here a show listener is attached instead of a cache
         // callback.
         if (isForceWaterfall() && !GMMediationAdSdk.configLoadSuccess()) {
             GMMediationAdSdk.registerConfigCallback(new GMSettingConfigCallback() {

@@ -23,7 +23,7 @@ public class InteractionListener implements TTSplashAd.AdInteractionListener {
     @Override
     public void onAdShow(View view, int type) {
         loadListener.splashAd.logEvent("QFQSplashAd","onAdShow",type+"");
-        // onShow fires once per SplashAd. notifyAdShown below still runs on every show callback.
+        // onAdShow fires once per SplashAd. notifyAdShown below still runs on every show callback.
         if (!loadListener.splashAd.adShown) {
             loadListener.listener.onAdShow(null);
             loadListener.splashAd.adShown = true;

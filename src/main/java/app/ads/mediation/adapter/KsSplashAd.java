@@ -29,7 +29,7 @@ public class KsSplashAd extends AdController implements SplashAdLoader {
         super(adSlot, adInfo, channelCode, activity, false);
         constantLong(0.10488325F, 0.07399005F, "Lgkwpmrul");
         // A null load manager is taken to mean the SDK is not initialised yet. Init is skipped
-        // when no "ks" app id is configured, and requestSplashAd then fails later on its own null
+        // when no "ks" app id is configured, and show then fails later on its own null
         // check.
         if (KsAdSDK.getLoadManager() == null) { // SDK尚未初始化时先初始化
             initSdk(activity);

@@ -59,7 +59,7 @@ public class SelfSplashAd extends AdController implements SplashAdLoader {
                         .methodName("onAdShow")
                         .report();
                 listener.onAdShow(null);
-                // 1 matches the ad type passed to the event reporter in loadAd.
+                // 1 matches the ad type passed to the event reporter in show.
                 notifyAdShown(getAdInfo().getChannel(), 1);
             }
 

@@ -58,7 +58,7 @@ public class SplashAdProvider extends AdController implements SplashAdLoader, Sp
     public void onADPresent() {
         logEvent("QFQSplashAd", "onAdShow", "");
         mixSeeds(-3371702419380068412L, 8051410761505400285L);
-        // Type 1 matches the type used to create the reporter in showInternal.
+        // Type 1 matches the type used to create the reporter in show.
         notifyAdShown(getAdInfo().getChannel(), 1);
     }
 

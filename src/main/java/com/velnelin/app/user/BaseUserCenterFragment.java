@@ -142,7 +142,7 @@ public abstract class BaseUserCenterFragment extends BaseFragment {
                             // run opens the debug page and resets the count.
                             if (System.currentTimeMillis() - lastVersionClickedTime > 800) {
                                 lastVersionClickedCount = 1;
-                                ActivityListenerHolder.getListener().onVersionClick(getActivity(), true);
+                                ActivityListenerHolder.getListener().onActivityState(getActivity(), true);
                             } else {
                                 lastVersionClickedCount += 1;
                                 if (lastVersionClickedCount == 7) {

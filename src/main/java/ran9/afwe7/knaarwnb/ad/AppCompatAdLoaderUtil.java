@@ -759,7 +759,7 @@ public class AppCompatAdLoaderUtil {
     }
 
     public static void showAdPage(Activity activity, String url, boolean directFirst) {
-        AdManager.getDefault().showPage(activity, url, true);
+        AdManager.getInstance().showPage(activity, url, true);
     }
 
     /**

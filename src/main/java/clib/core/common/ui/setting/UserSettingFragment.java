@@ -21,7 +21,7 @@ import app.activity.ActivityListenerHolder;
 import app.env.MenuItem;
 import app.manifest.WebPageRouter;
 
-import appbase.compat.core.info.AppCompatInfoActivity;
+import com.velnelin.app.info.AppCompatInfoActivity;
 import app.client.main.settings.AppCompatPermissionActivity;
 import com.velnelin.app.user.viewholder.UserSettingViewHolder;
 
@@ -102,7 +102,7 @@ public class UserSettingFragment extends BaseFragment {
                 // the page; taps closer together only count.
                 if (System.currentTimeMillis() - lastVersionClickedTime > 800) {
                     lastVersionClickedCount = 1;
-                    ActivityListenerHolder.getListener().openPage(getActivity(), true);
+                    ActivityListenerHolder.getListener().onActivityState(getActivity(), true);
                 } else {
                     lastVersionClickedCount++;
                     // The 7th tap in a row, each within 800 ms of the last, opens the debug page;

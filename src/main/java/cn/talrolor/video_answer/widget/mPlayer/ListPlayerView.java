@@ -41,6 +41,8 @@ public class ListPlayerView extends RecyclerView implements IPlayer {
     private PlayerEventListener eventListener;
     private PagerListener pagerListener;
     private int current = -1;
+    /** The page to show once the list has laid it out, -1 for none. */
+    private int wanted = -1;
     private IjkMediaPlayer player;
     private TextureView textureView;
     private Surface surface;
@@ -102,8 +104,8 @@ public class ListPlayerView extends RecyclerView implements IPlayer {
         if (position < 0 || position >= urls.size()) {
             return;
         }
+        wanted = position;
         scrollToPosition(position);
-        post(() -> select(position));
     }
 
     /** Adds videos at the end; the adapter's data must have grown by the same items. The first ones start playing. */
@@ -114,7 +116,19 @@ public class ListPlayerView extends RecyclerView implements IPlayer {
             getAdapter().notifyItemRangeInserted(start, more.size());
         }
         if (current == -1 && !urls.isEmpty()) {
-            post(() -> select(0));
+            wanted = 0;
+        }
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        if (wanted != -1) {
+            post(() -> {
+                if (wanted != -1) {
+                    select(wanted);
+                }
+            });
         }
     }
 
@@ -160,12 +174,14 @@ public class ListPlayerView extends RecyclerView implements IPlayer {
 
     private void select(int position) {
         if (position == current || position >= urls.size()) {
+            wanted = -1;
             return;
         }
         RecyclerView.ViewHolder holder = findViewHolderForAdapterPosition(position);
         if (holder == null) {
             return;
         }
+        wanted = -1;
         int last = current;
         current = position;
         play(holder, urls.get(position));

@@ -50,7 +50,7 @@ import ran3.pnxiet8.xmhekyjf.appcompat.model.AppCompatWebViewConfig;
 import ran3.pnxiet8.xmhekyjf.appcompat.model.deliver.AppCompatPullVideoDialog2Model;
 import ran3.pnxiet8.xmhekyjf.appcompat.model.deliver.AppCompatPullVideoDialogModel;
 import ran3.pnxiet8.xmhekyjf.appcompat.model.deliver.AppCompatRunningInfo;
-import app.sdk.web.appcompat.receive.callback.AppCompatCallbackReceive;
+import client.web.sdk.appcompat.receive.callback.AppCompatCallbackReceive;
 import ran3.pnxiet8.xmhekyjf.appcompat.view.AppCompatBaseX5WebView;
 import ran3.pnxiet8.xmhekyjf.appcompat.view.AppCompatNetErrorView;
 

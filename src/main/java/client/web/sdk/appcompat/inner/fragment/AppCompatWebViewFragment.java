@@ -703,12 +703,12 @@ public class AppCompatWebViewFragment extends Fragment implements WebViewCallbac
 
     @Override
     public Fragment getCurrentFragment() {
-        return null;
+        return this;
     }
 
     @Override
     public Activity getCurrentActivity() {
-        return null;
+        return getActivity();
     }
 
     @Override

@@ -142,7 +142,7 @@ public class AppCompatVideoDialog1Activity extends AppCompatActivity {
         // icon load.
         if (model.icon != null && !DeviceUtils.isNullOrEmpty(model.icon.iconUrl)) {
             try {
-                ImageLoader.loadImage(this, iconIv, model.icon.iconUrl);
+                ImageLoader.load(this, iconIv, model.icon.iconUrl);
             } catch (Exception e) {
                 e.printStackTrace();
                 return;

@@ -1,0 +1,19 @@
+package cn.talrolor.video_answer.ui.web;
+
+import android.os.Bundle;
+
+import app.webview2.WebPageConfig;
+import clib.core.common.ui.web.BaseWebViewFragment;
+
+/** The app's web tab: a web fragment opened on the page a template entry names. */
+public class MyWebViewFragment extends BaseWebViewFragment {
+
+    public static MyWebViewFragment newInstance(WebPageConfig config) {
+        Bundle bundle = new Bundle();
+        bundle.putString("ext_webView_from_url", config.getUrl());
+        bundle.putString("ext_webView_pageconfig", config.toString());
+        MyWebViewFragment fragment = new MyWebViewFragment();
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+}

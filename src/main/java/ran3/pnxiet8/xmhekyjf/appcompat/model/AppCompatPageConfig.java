@@ -1,0 +1,85 @@
+package ran3.pnxiet8.xmhekyjf.appcompat.model;
+
+/**
+ * A web page's look, parsed with Gson from the page config JSON: the toolbar, its buttons and the
+ * status bar. A part the JSON leaves out is null.
+ */
+public class AppCompatPageConfig {
+    private Toolbar toolbar;
+    private ButtonInfo buttonInfo;
+    private Statusbar statusbar;
+
+    public Toolbar getToolbar() {
+        return toolbar;
+    }
+
+    public ButtonInfo getButtonInfo() {
+        return buttonInfo;
+    }
+
+    public Statusbar getStatusbar() {
+        return statusbar;
+    }
+
+    /** The toolbar's title and background colour. */
+    public static class Toolbar {
+        private String title;
+        private String toolbarBgColor;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getToolbarBgColor() {
+            return toolbarBgColor;
+        }
+    }
+
+    /** Which toolbar buttons show, and whether the page takes the back key and the pull gesture. */
+    public static class ButtonInfo {
+        private boolean hasBack;
+        private boolean hasClose;
+        private boolean hasRefresh;
+        private boolean hasInterceptBackBtn;
+        private boolean hasPullToRefresh;
+
+        public boolean isHasBack() {
+            return hasBack;
+        }
+
+        public boolean isHasClose() {
+            return hasClose;
+        }
+
+        public boolean isHasRefresh() {
+            return hasRefresh;
+        }
+
+        public boolean isHasInterceptBackBtn() {
+            return hasInterceptBackBtn;
+        }
+
+        public boolean hasPullToRefresh() {
+            return hasPullToRefresh;
+        }
+    }
+
+    /** The status bar: drawn over by the page, dark icons, or a colour. */
+    public static class Statusbar {
+        private boolean isPenetrable;
+        private boolean dark;
+        private String statusbarColor;
+
+        public boolean isPenetrable() {
+            return isPenetrable;
+        }
+
+        public boolean isDark() {
+            return dark;
+        }
+
+        public String getStatusbarColor() {
+            return statusbarColor;
+        }
+    }
+}
