@@ -38,7 +38,8 @@ public class AppCompatBaseX5WebView extends WebView implements StringCallback {
     }
 
     /** A failed load: the error view shows and any refresh stops. */
-    public void onReceivedError(Activity activity, int errorCode, String failingUrl) {
+    public void onReceivedError(Context context, int errorCode, String failingUrl) {
+        Activity activity = context instanceof Activity ? (Activity) context : null;
         if (activity == null || activity.isFinishing()) {
             return;
         }
