@@ -53,7 +53,8 @@ public class AppServer {
     }
 
     private final HttpServer http;
-    private final JSONObject data;
+    /** The served data, read from the data file; a test may change it. */
+    public final JSONObject data;
     private final Map<String, Route> routes = new HashMap<>();
     /** The parameters of the last request to each path, for tests. */
     public final Map<String, JSONObject> lastParams = new ConcurrentHashMap<>();
@@ -164,7 +165,14 @@ public class AppServer {
             if (p.optString("_appid").isEmpty()) {
                 throw new Refusal("no app id");
             }
-            return new JSONObject(data.getJSONObject("adConfig").toString());
+            JSONObject config = new JSONObject(data.getJSONObject("adConfig").toString());
+            // an app listed in appAdConfigs has its own values for the keys given there
+            JSONObject own = data.getJSONObject("appAdConfigs").optJSONObject(p.optString("_appid"));
+            for (Iterator<String> keys = own != null ? own.keys() : new JSONObject().keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                config.put(key, own.get(key));
+            }
+            return config;
         });
         routes.put("CheckIsMatch", p -> new JSONObject().put("isMatch", data.optBoolean("isMatch")));
         routes.put("appupdate", this::appUpdate);
@@ -401,7 +409,10 @@ public class AppServer {
         Route route = routes.get(path);
         byte[] body;
         int code = 200;
-        if (route == null) {
+        if (path.endsWith(".apk")) {
+            // a download: a few bytes stand for the package file
+            body = ("APK " + path).getBytes(StandardCharsets.UTF_8);
+        } else if (route == null) {
             code = 404;
             body = ("no such path: " + path).getBytes(StandardCharsets.UTF_8);
         } else {

@@ -465,7 +465,7 @@ public class WebBridge {
      */
     @JavascriptInterface
     public void downloadApp(String appName, String pkg_name, String pkg_url, String code) {
-        PopupRouter.downloadApp(getActivity(), appName, pkg_name, pkg_url, code);
+        PopupRouter.downloadApp(getActivity(), pkg_url, pkg_name, null, code);
     }
 
 

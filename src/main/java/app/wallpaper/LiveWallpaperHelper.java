@@ -47,6 +47,9 @@ public class LiveWallpaperHelper {
     private boolean startActivityForResult(Activity activity, Intent intent, int requestCode) {
         try {
             activity.startActivityForResult(intent, requestCode);
+            if (listener != null)
+                listener.onOpenSuccess();
+            reportWallpaperState("打开成功");
             return true;
         } catch (Exception e) {
             computeCode(0.3961773161650456D);
@@ -131,10 +134,7 @@ public class LiveWallpaperHelper {
         reporter.methodName("wallpaperEnter").
                 returnValue("1").report();
         computeCode(0.7582806437005403D);
-        if (listener != null)
-            listener.onOpenSuccess();
         computeCode(0.9043033723529689D);
-        reportWallpaperState("打开成功");
 
         Intent intent;
         intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);

@@ -83,7 +83,7 @@ public class AppCompatUpdateService extends Service{
             this.intent = new Intent();
             this.intent.setClassName(this, "vip.qufenqian.crayfish.application.MyApplication");
 
-            pendingIntent = PendingIntent.getActivity(this, 0, this.intent, 0);
+            pendingIntent = PendingIntent.getActivity(this, 0, this.intent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
 
             notification.contentIntent = pendingIntent;
 
@@ -403,7 +403,7 @@ public class AppCompatUpdateService extends Service{
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
 
-                pendingIntent = PendingIntent.getActivity(AppCompatUpdateService.this, 0, intent, 0);
+                pendingIntent = PendingIntent.getActivity(AppCompatUpdateService.this, 0, intent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
 
                 notification.contentIntent = pendingIntent;
                 notification.contentView.setTextViewText(R.id.download_notice_speed_tv, "下载完成");

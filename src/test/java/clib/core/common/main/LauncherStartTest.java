@@ -77,7 +77,7 @@ public class LauncherStartTest {
      * Runs the app's start-up again, as a new process does, with what the last run saved and a
      * fresh ad SDK manager (tests share the process's static state).
      */
-    private static void restartProcess() throws Exception {
+    static void restartProcess() throws Exception {
         Field instance = AdSdkManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);

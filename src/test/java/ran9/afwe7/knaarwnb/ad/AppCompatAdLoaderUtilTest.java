@@ -10,8 +10,9 @@ import android.app.Activity;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
-import com.tencent.mmkv.MMKV;
+import com.bytedance.msdk.api.v2.GMMediationAdSdk;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,61 +26,74 @@ import java.util.List;
 import ad.nativebinding.AdInteractionAdapter;
 import ad.nativebinding.RewardDialogConfig;
 import ad.select.RequestSigner;
+import app.ad.AdManager;
 import app.ad.AppConfig;
 import app.ad.DrawAdLoader;
+import app.ad.InitCallback;
 import app.ad.channel.CallbackRegistry;
 import app.ads.mediation.adapter.AdSessionManager;
-import app.ads.sdk.AdSdkManager;
 import app.loader.AdLoaderImpl;
 import ran3.pnxiet8.xmhekyjf.appcompat.model.deliver.AppCompatPopWindowModel;
+import server.AppServer;
 import vip.qqf.common.loader.QfqAdLoader;
 
 /**
  * Each kind of ad as the app asks for it, through AdLoaderImpl (the ad service the SDK part calls)
- * and AppCompatAdLoaderUtil, with the ad config where the SDK keeps it (MMKV). Kuaishou is never
- * started here, so it stands for a network that fails. The app's own Application runs: the native
- * card is inflated through it.
+ * and AppCompatAdLoaderUtil, with the ad config the SDK fetches from the server stand-in. The config
+ * names no Kuaishou app, so Kuaishou stands for a network that fails. The app's own Application runs:
+ * the native card is inflated through it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppCompatAdLoaderUtilTest {
 
-    private static final String CONFIG = "{\"status\":0,\"model\":{\"adTurn\":1,"
-            + "\"platform\":[{\"id\":\"5000001\",\"channel\":\"csj_un\"},{\"id\":\"1100001\",\"channel\":\"gdt\"}],"
-            + "\"position\":["
-            + pos("splash", 1, "\"gdt\":\"3101\"", "gdt") + ","
-            + pos("feed", 0, "\"gdt\":\"3001\",\"gdtRenderType\":1,\"csj_un\":\"9001\"", "gdt") + ","
-            + pos("inter", 3, "\"top_un\":\"1230\",\"top_unEnable\":1", "gdt") + ","
-            + pos("reward", 4, "\"gdt\":\"3401\"", "gdt") + ","
-            + pos("reward_ks", 4, "\"ks\":\"8401\",\"gdt\":\"3402\"", "ks") + ","
-            + pos("reward_cache", 4, "\"top_un\":\"1241\",\"top_unEnable\":1", "gdt") + ","
-            + pos("full", 5, "\"top_un\":\"1250\",\"top_unEnable\":1", "gdt")
-            + "]}}";
-
     private final AdLoaderImpl loader = new AdLoaderImpl();
     private final List<String> events = new ArrayList<>();
+    private AppServer server;
     private Activity activity;
     private FrameLayout container;
 
-    private static String pos(String code, int type, String ids, String channel) {
-        return "{\"code\":\"" + code + "\",\"type\":" + type + "," + ids + ",\"originalities\":{}"
-                + ",\"priority2020\":{\"type\":" + type + ",\"" + channel + "\":100}}";
-    }
-
     @Before
-    public void setUp() {
-        // Without the permissions the SDK fetches nothing and works from the stored config; the
-        // platforms it names are then started as the SDK starts them (GroMore for the csj_un unit).
-        AppConfig config = new AppConfig.Builder().setAppId("10001").setAppName("test").build();
-        AdSdkManager.getInstance().init(RuntimeEnvironment.getApplication(), config, false, null);
-        MMKV.defaultMMKV().encode("QFQ_AD_INFO_367", CONFIG);
-        AdSdkManager.getInstance().initAdSdkSequence();
+    public void setUp() throws Exception {
+        server = AppServer.start();
+        // The host starts the ad SDK (once a process): it fetches its app's ad config, which names
+        // a GroMore app, and starts the mediation SDK.
+        if (!GMMediationAdSdk.configLoadSuccess()) {
+            AppConfig config = new AppConfig.Builder().setAppId("10002").setAppName("test").build();
+            AdManager.initAd(RuntimeEnvironment.getApplication(), config, true, new InitCallback() {
+                @Override
+                public void onSuccess() {
+                    events.add("started");
+                }
+
+                @Override
+                public void onFail(String msg) {
+                    events.add(msg);
+                }
+            });
+            waitFor(1);
+            assertEquals(List.of("started"), events);
+            events.clear();
+        }
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         container = new FrameLayout(activity);
         activity.setContentView(container);
     }
 
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until n events came (some loads run on a worker thread), at most 5 s. */
+    private void waitFor(int n) throws InterruptedException {
+        for (int i = 0; i < 500 && events.size() < n; i++) {
+            Thread.sleep(10);
+            idle();
+        }
     }
 
     private QfqAdLoader.QfqFeedCallback feedCallback() {
@@ -140,7 +154,7 @@ public class AppCompatAdLoaderUtilTest {
 
     @Test
     public void feedIsRenderedIntoTheContainer() {
-        loader.loadFeed(activity, container, "feed", feedCallback());
+        loader.loadFeed(activity, container, "np_feed", feedCallback());
         idle();
         assertEquals(List.of("show"), events);
         assertEquals(1, container.getChildCount());
@@ -157,12 +171,13 @@ public class AppCompatAdLoaderUtilTest {
 
     @Test
     public void nativeCardIsBoundByItsImageMode() {
-        loader.loadNativeFeed(activity, 0, container, "feed", feedCallback());
+        loader.loadNativeFeed(activity, 0, container, "native_feed", feedCallback());
         idle();
         assertEquals(List.of("show"), events);
         assertNotNull(container.findViewWithTag(activity.getString(host.shell.main.R.string.qfq_tag_gm_native_type_large)));
 
-        loader.loadNativeFeed(activity, 0, container, "splash", feedCallback());
+        // a feed code without a GroMore unit has no native loader
+        loader.loadNativeFeed(activity, 0, container, "np_feed", feedCallback());
         assertEquals(List.of("show", "error 404"), events);
     }
 
@@ -188,36 +203,34 @@ public class AppCompatAdLoaderUtilTest {
                 events.add("error " + code);
             }
         };
-        AppCompatAdLoaderUtil.showInteractionAd(activity, 1, "inter", false, listener);
+        AppCompatAdLoaderUtil.showInteractionAd(activity, 2, "usercenter_interaction", false, listener);
         idle();
         assertEquals(List.of("show", "dismiss"), events);
 
-        AppCompatAdLoaderUtil.showInteractionAd(activity, 1, "nowhere", false, listener);
+        AppCompatAdLoaderUtil.showInteractionAd(activity, 2, "nowhere", false, listener);
         assertEquals(List.of("show", "dismiss", "error 404"), events);
     }
 
     @Test
-    public void rewardVideoIsVerifiedAndClosed() {
-        loader.loadVideo(activity, 4, "reward", videoCallback());
-        idle();
+    public void rewardVideoIsVerifiedAndClosedTakingTheBackupChannelWhenTheFirstFails() throws Exception {
+        loader.loadVideo(activity, 4, "np_reward", videoCallback());
+        waitFor(2);
         assertEquals(List.of("show", "finish true"), events);
-    }
 
-    @Test
-    public void rewardVideoTakesTheBackupChannelWhenTheFirstFails() {
-        loader.loadVideo(activity, 4, "reward_ks", videoCallback());
-        idle();
-        assertEquals(List.of("show", "finish true"), events);
+        // Kuaishou fails: the video comes from another channel of the config
+        loader.loadVideo(activity, 4, "ks_reward", videoCallback());
+        waitFor(4);
+        assertEquals(List.of("show", "finish true", "show", "finish true"), events);
 
         // no channel at all: no ad
         loader.loadVideo(activity, 4, "nowhere", videoCallback());
-        assertEquals(List.of("show", "finish true", "finish false"), events);
+        assertEquals(List.of("show", "finish true", "show", "finish true", "finish false"), events);
     }
 
     @Test
-    public void fullScreenVideoIsShownAndClosed() {
-        loader.loadVideo(activity, 5, "full", videoCallback());
-        idle();
+    public void fullScreenVideoIsShownAndClosed() throws Exception {
+        loader.loadVideo(activity, 5, "np_fullscreen", videoCallback());
+        waitFor(2);
         assertEquals(List.of("show", "finish true"), events);
 
         loader.loadVideo(activity, 5, "nowhere", videoCallback());
@@ -226,16 +239,16 @@ public class AppCompatAdLoaderUtilTest {
 
     @Test
     public void preloadedAdIsReadyForItsOwnTypeOnly() {
-        assertFalse(loader.isAdCached(activity, 4, "reward_cache"));
-        loader.cacheAd(activity, 4, "reward_cache");
+        assertFalse(loader.isAdCached(activity, 4, "gm_reward"));
+        loader.cacheAd(activity, 4, "gm_reward");
         idle();
-        assertTrue(loader.isAdCached(activity, 4, "reward_cache"));
-        assertFalse(loader.isAdCached(activity, 5, "reward_cache"));
+        assertTrue(loader.isAdCached(activity, 4, "gm_reward"));
+        assertFalse(loader.isAdCached(activity, 5, "gm_reward"));
 
         // a network whose loader keeps no cache is never ready
-        loader.cacheAd(activity, 4, "reward");
+        loader.cacheAd(activity, 4, "np_reward");
         idle();
-        assertFalse(loader.isAdCached(activity, 4, "reward"));
+        assertFalse(loader.isAdCached(activity, 4, "np_reward"));
     }
 
     /** The session id the pop-up window was opened with: its results come back under its hash. */
@@ -247,16 +260,16 @@ public class AppCompatAdLoaderUtilTest {
 
     @Test
     public void popWindowHandsItsButtonToTheCallbackAndKeepsOneSessionPerScreen() {
-        AppCompatAdLoaderUtil.showPopWindow(activity, "pop", new RewardDialogConfig(), events::add);
+        AppCompatAdLoaderUtil.showPopWindow(activity, "np_feed", new RewardDialogConfig(), events::add);
         CallbackRegistry.getInstance().deliver(RequestSigner.md5Hex(openedSession()), "double");
         assertEquals(List.of("double"), events);
 
         // opened again from the same screen, the screen's session loader is reused
-        AppCompatAdLoaderUtil.showPopWindow(activity, "pop", new RewardDialogConfig(), events::add);
+        AppCompatAdLoaderUtil.showPopWindow(activity, "np_feed", new RewardDialogConfig(), events::add);
         String second = openedSession();
         CallbackRegistry.getInstance().deliver(RequestSigner.md5Hex(second), "close");
         assertEquals(List.of("double", ""), events);
-        AdSessionManager cached = (AdSessionManager) AppCompatAdLoaderUtil.adLoaders.get(activity.getClass().getName() + "pop");
+        AdSessionManager cached = (AdSessionManager) AppCompatAdLoaderUtil.adLoaders.get(activity.getClass().getName() + "np_feed");
         assertEquals(second, cached.sessionId);
     }
 }

@@ -325,6 +325,11 @@ public class AppCompatX5WebViewActivity extends AppCompatBaseActivity implements
             defaultRatio();
             model = new Gson().fromJson(pageConfig, AppCompatPageConfig.class);
         }
+        AppCompatWebViewConfig webViewModel = getIntent().getParcelableExtra("ext_webView_model");
+        if (model == null && webViewModel != null) {
+            model = AppCompatPageConfig.from(webViewModel);
+            fromUrl = DeviceUtils.isNullOrEmpty(fromUrl) ? webViewModel.getUrl() : fromUrl;
+        }
         defaultRatio();
     }
 

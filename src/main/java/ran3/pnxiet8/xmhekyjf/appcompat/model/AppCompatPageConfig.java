@@ -21,6 +21,28 @@ public class AppCompatPageConfig {
         return statusbar;
     }
 
+    /**
+     * The look a launcher's {@link AppCompatWebViewConfig} ("ext_webView_model") asks for: its
+     * buttons, its status bar colour, and a titled toolbar in that colour when its toolbar status
+     * is set.
+     */
+    public static AppCompatPageConfig from(AppCompatWebViewConfig config) {
+        AppCompatPageConfig page = new AppCompatPageConfig();
+        if (config.getToolbarStatus() != 0) {
+            page.toolbar = new Toolbar();
+            page.toolbar.title = config.getTitle();
+            page.toolbar.toolbarBgColor = config.getStatusBarColor();
+        }
+        page.statusbar = new Statusbar();
+        page.statusbar.statusbarColor = config.getStatusBarColor();
+        page.buttonInfo = new ButtonInfo();
+        page.buttonInfo.hasBack = config.isHasBack();
+        page.buttonInfo.hasClose = config.isHasClose();
+        page.buttonInfo.hasRefresh = config.isHasRefresh();
+        page.buttonInfo.hasInterceptBackBtn = config.isHasInterceptBackBtn();
+        return page;
+    }
+
     /** The toolbar's title and background colour. */
     public static class Toolbar {
         private String title;

@@ -548,6 +548,11 @@ public class AppCompatWebViewFragment extends Fragment implements WebViewCallbac
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (webView.canGoBack()) {
+                    webView.goBack();
+                } else {
+                    context.finish();
+                }
             }
         };
     }
@@ -670,6 +675,14 @@ public class AppCompatWebViewFragment extends Fragment implements WebViewCallbac
         }
         uploadMessageAboveL.onReceiveValue(results);
         uploadMessageAboveL = null;
+    }
+
+    @Override
+    public void onDestroyView() {
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(downloadReceiver);
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(wxShareResultReceiver);
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(wallpaperReceiver);
+        super.onDestroyView();
     }
 
     @Override
