@@ -4,10 +4,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** Bounded waits for tests that talk to the server stand-in. */
+import org.robolectric.RuntimeEnvironment;
+
+import app.ads.sdk.AdSdkInitializer;
+import app.ads.sdk.AdSdkManager;
+
+/** Bounded waits and a fresh app start for tests that talk to the server stand-in. */
 public final class TestWait {
 
     private TestWait() {
@@ -26,5 +32,18 @@ public final class TestWait {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         return false;
+    }
+
+    /**
+     * Runs the app's start-up again, as a new process does, with what the last run saved and no ad
+     * SDK state of an earlier start (tests share the process's static state).
+     */
+    public static void restartApp() throws ReflectiveOperationException {
+        Field instance = AdSdkManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        AdSdkManager.getSdkStatus().set(false);
+        AdSdkInitializer.initialized = false;
+        RuntimeEnvironment.getApplication().onCreate();
     }
 }

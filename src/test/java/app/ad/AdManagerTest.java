@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static server.TestWait.restartApp;
+import static server.TestWait.waitFor;
 
 import android.app.Application;
 import android.os.Looper;
@@ -18,7 +20,6 @@ import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -55,10 +56,7 @@ public class AdManagerTest {
     public void setUp() throws Exception {
         MMKV.initialize(RuntimeEnvironment.getApplication());
         // a fresh SDK manager, as after a process start
-        Field instance = AdSdkManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        AdSdkManager.getSdkStatus().set(false);
+        restartApp();
         server = AppServer.start();
     }
 
@@ -70,13 +68,6 @@ public class AdManagerTest {
                 TTAdSdk.class.getDeclaredField("adManager")}) {
             field.setAccessible(true);
             field.set(null, null);
-        }
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 

@@ -3,9 +3,11 @@ package app.sensors;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static server.TestWait.waitFor;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.tencent.mmkv.MMKV;
 
@@ -41,6 +43,7 @@ public class SensorReporterTest {
     /** A timer tick, then the uploads it queued are done. */
     private static void tick() throws Exception {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(AppCompatTimerReceiver.timerAction));
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(uploadsDone());
     }
 

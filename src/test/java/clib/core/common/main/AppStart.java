@@ -19,11 +19,9 @@ import androidx.startup.InitializationProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +32,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAppTask;
 
 import app.client.main.splash.AppCompatPrivacyActivity;
+import app.client.main.splash.AppCompatSplashManager;
 import server.AppServer;
+import server.TestWait;
 
 /**
  * The start (README): starts the server stand-in, then the app from its launcher icon, and follows
@@ -108,13 +108,14 @@ public class AppStart {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Lets the main thread and the network run, in 50 ms steps of both clocks, until done or 30 s. */
-    static boolean waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        return done.getAsBoolean();
+    /**
+     * Starts the app's process again ({@link TestWait#restartApp}), without the listeners of an earlier
+     * test's screens (the splash manager lives as long as the process).
+     */
+    static void restart() throws ReflectiveOperationException {
+        AppCompatSplashManager.getInstance().listeners.clear();
+        TestWait.restartApp();
+        idle();
     }
 
     /** The texts the user sees on the activity's screen. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static server.TestWait.waitFor;
 
 import android.Manifest;
 import android.app.Activity;
@@ -15,7 +16,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.After;
@@ -28,8 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import app.client.main.R;
 import app.client.main.splash.AppCompatPrivacyActivity;
 import app.client.main.splash.AppCompatSplashActivity;
-import app.ads.sdk.AdSdkManager;
-import app.client.main.splash.AppCompatSplashManager;
 import host.compat.app.sdk.AppCompatManager;
 import server.AppServer;
 
@@ -49,9 +47,7 @@ public class LauncherStartTest {
     @Before
     public void setUp() throws Exception {
         server = AppServer.start();
-        // listeners of an earlier test's screens (the splash manager lives as long as the process)
-        AppCompatSplashManager.getInstance().listeners.clear();
-        restartProcess();
+        AppStart.restart();
     }
 
     @After
@@ -73,21 +69,8 @@ public class LauncherStartTest {
         return privacy;
     }
 
-    /**
-     * Runs the app's start-up again, as a new process does, with what the last run saved and a
-     * fresh ad SDK manager (tests share the process's static state).
-     */
-    static void restartProcess() throws Exception {
-        Field instance = AdSdkManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        AdSdkManager.getSdkStatus().set(false);
-        RuntimeEnvironment.getApplication().onCreate();
-        AppStart.idle();
-    }
-
     private static void assertReachesMainScreen(Activity main, Activity splash) throws InterruptedException {
-        assertTrue("splash closed", AppStart.waitFor(splash::isFinishing));
+        assertTrue("splash closed", waitFor(splash::isFinishing));
         ViewGroup adContainer = splash.findViewById(com.example.app.R.id.splash_container);
         assertTrue("splash ad shown", adContainer.getChildCount() > 0);
         assertTrue(AppCompatManager.getInstance().isInitialized());
@@ -137,12 +120,12 @@ public class LauncherStartTest {
         answerPrivacy(splash, R.id.tv_positive);
         splash.onRequestPermissionsResult(70, PERMISSIONS, new int[]{PackageManager.PERMISSION_DENIED,
                 PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
-        AppStart.waitFor(splash::isFinishing);
+        waitFor(splash::isFinishing);
         main.finish();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         server.lastParams.clear();
 
-        restartProcess();
+        AppStart.restart();
         Activity main2 = AppStart.launch();
         Activity splash2 = AppStart.next(main2);
         assertTrue(splash2 instanceof AppCompatSplashActivity);

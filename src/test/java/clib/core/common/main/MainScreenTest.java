@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static server.TestWait.waitFor;
 
 import android.Manifest;
 import android.app.Activity;
@@ -32,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
-import app.client.main.splash.AppCompatSplashManager;
 import app.env.UserViewModel;
 import app.module.ModuleManager;
 import app.ui.common.view.AppCompatConcaveLayout;
@@ -58,8 +58,7 @@ public class MainScreenTest {
     @Before
     public void setUp() throws Exception {
         server = AppServer.start();
-        AppCompatSplashManager.getInstance().listeners.clear();
-        LauncherStartTest.restartProcess();
+        AppStart.restart();
     }
 
     @After
@@ -77,7 +76,7 @@ public class MainScreenTest {
         int denied = PackageManager.PERMISSION_DENIED;
         splash.onRequestPermissionsResult(70, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE}, new int[]{denied, denied, denied});
-        assertTrue(AppStart.waitFor(splash::isFinishing));
+        assertTrue(waitFor(splash::isFinishing));
         // the check-in buttons pulse without end: unpaused, each frame moves the clock and brings the next, so an idle never ends
         ShadowChoreographer.setPaused(true);
         return (AppCompatBaseMainActivity) main;
@@ -87,7 +86,7 @@ public class MainScreenTest {
     private static Intent waitForStart(Class<? extends Activity> cls) throws InterruptedException {
         ComponentName wanted = new ComponentName(RuntimeEnvironment.getApplication(), cls);
         Intent[] found = new Intent[1];
-        AppStart.waitFor(() -> {
+        waitFor(() -> {
             for (Intent intent; found[0] == null && (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
                 found[0] = wanted.equals(intent.getComponent()) ? intent : null;
             }
@@ -97,7 +96,7 @@ public class MainScreenTest {
     }
 
     private boolean requested(String path) throws InterruptedException {
-        return AppStart.waitFor(() -> server.lastParams.containsKey(path));
+        return waitFor(() -> server.lastParams.containsKey(path));
     }
 
     private static View viewWithText(View root, String text) {
@@ -175,10 +174,10 @@ public class MainScreenTest {
 
     /** Opens the check-in dialog (it fetches the settings itself) and waits for day 1 to read dayOne. */
     private static Activity openCheckIn(Activity from, String dayOne) throws Exception {
-        AppStart.waitFor(() -> UserViewModel.getInstance().getHomeSetting().getValue() != null);
+        waitFor(() -> UserViewModel.getInstance().getHomeSetting().getValue() != null);
         Activity dialog = AppStart.open(new Intent(from, AppCompatCheckInDialog.class));
         TextView day1 = dialog.findViewById(app.coin.main.R.id.tv_day1_state);
-        AppStart.waitFor(() -> dayOne.contentEquals(day1.getText()));
+        waitFor(() -> dayOne.contentEquals(day1.getText()));
         assertEquals(dayOne, day1.getText().toString());
         return dialog;
     }
@@ -211,7 +210,7 @@ public class MainScreenTest {
         // the video starts by itself after 1.5 s
         assertTrue(requested("Home/Checkin"));
         assertEquals("1", server.lastParams.get("Home/Checkin").optString("checkinType"));
-        assertTrue(AppStart.waitFor(packet::isFinishing));
+        assertTrue(waitFor(packet::isFinishing));
     }
 
     @Test

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static server.TestWait.restartApp;
+import static server.TestWait.waitFor;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -22,10 +24,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -39,8 +39,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
-import app.ads.sdk.AdSdkInitializer;
-import app.ads.sdk.AdSdkManager;
 import app.module.ModuleManager;
 import app.updater.client.service.AppCompatUpdateService;
 import clib.core.common.ui.setting.UserSettingActivity;
@@ -71,25 +69,12 @@ public class UserCenterTest {
         server.stop();
     }
 
-    private static boolean waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        return done.getAsBoolean();
-    }
-
     /** The app's process start after the user agreed before: the SDK starts and logs in. */
     private void startApp() throws Exception {
         QfqPreferencesUtil.putBoolean(app, "HAS_SHOW_PRIVACY", true);
         QfqPreferencesUtil.putBoolean(app, "hasRequestPermission", true);
-        Field instance = AdSdkManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        AdSdkManager.getSdkStatus().set(false);
-        AdSdkInitializer.initialized = false;
         Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
-        app.onCreate();
+        restartApp();
         assertTrue(waitFor(() -> AppCompatManager.getInstance().isInitialized()));
     }
 

@@ -5,10 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static server.TestWait.waitFor;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.Parcel;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -24,9 +24,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.bumptech.glide.Glide;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.tencent.mmkv.MMKV;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -78,14 +75,6 @@ public class DialerShowTest {
         Glide.tearDown();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     /** Shows the tab inside a screen's content, as the main page's tab host does. */
     private DialerShowFragment openTab() throws InterruptedException {
         host = Robolectric.buildActivity(FragmentActivity.class).setup();
@@ -94,7 +83,7 @@ public class DialerShowTest {
         host.get().setContentView(container);
         DialerShowFragment tab = DialerShowFragment.newInstance();
         host.get().getSupportFragmentManager().beginTransaction().add(container.getId(), tab).commitNow();
-        waitFor(() -> pager(tab).getAdapter() != null && grid(tab, 0).getAdapter().getItemCount() > 0);
+        assertTrue(waitFor(() -> pager(tab).getAdapter() != null && grid(tab, 0).getAdapter().getItemCount() > 0));
         return tab;
     }
 
@@ -133,7 +122,7 @@ public class DialerShowTest {
         detail = Robolectric.buildActivity(DialerShowDetailActivity.class, Intent.CREATOR.createFromParcel(parcel)).setup();
         parcel.recycle();
         RecyclerView pager = detail.get().findViewById(R.id.recyclerView);
-        waitFor(() -> ((ViewPagerLayoutManager) pager.getLayoutManager()).findSnapPosition() >= 0);
+        assertTrue(waitFor(() -> ((ViewPagerLayoutManager) pager.getLayoutManager()).findSnapPosition() >= 0));
         return detail.get();
     }
 
@@ -155,7 +144,7 @@ public class DialerShowTest {
 
         // another tab loads its own label's page when it is selected
         pager(tab).setCurrentItem(1);
-        waitFor(() -> grid(tab, 1).getAdapter().getItemCount() == 1);
+        assertTrue(waitFor(() -> grid(tab, 1).getAdapter().getItemCount() == 1));
         assertEquals("Cat jumps", show(grid(tab, 1), 0).title);
         assertEquals("2", server.lastParams.get("show/index").getString("labelid"));
     }
@@ -165,7 +154,7 @@ public class DialerShowTest {
         DialerShowFragment tab = openTab();
 
         drag(page(tab, 0).getView(), -300);
-        waitFor(() -> grid(tab, 0).getAdapter().getItemCount() == 3);
+        assertTrue(waitFor(() -> grid(tab, 0).getAdapter().getItemCount() == 3));
 
         assertEquals("Morning song", show(grid(tab, 0), 0).title);
         assertEquals("Night drive", show(grid(tab, 0), 2).title);
@@ -179,15 +168,15 @@ public class DialerShowTest {
         DialerShowIndex.Show before = show(list, 0);
 
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_show_like).performClick();
-        waitFor(() -> server.lastParams.containsKey("show/like-toggle"));
+        assertTrue(waitFor(() -> server.lastParams.containsKey("show/like-toggle")));
         assertEquals("101", server.lastParams.get("show/like-toggle").getString("showid"));
         assertTrue(before.getStar().islike);
-        waitFor(() -> shadowOf(((ImageView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_show_like))
-                .getDrawable()).getCreatedFromResId() == R.mipmap.iv_dialer_show_love_sel);
+        assertTrue(waitFor(() -> shadowOf(((ImageView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_show_like))
+                .getDrawable()).getCreatedFromResId() == R.mipmap.iv_dialer_show_love_sel));
 
         // a pull-down refresh reloads page 1 from the server, which kept the like
         drag(page(tab, 0).getView(), 300);
-        waitFor(() -> show(list, 0) != before);
+        assertTrue(waitFor(() -> show(list, 0) != before));
         assertTrue(show(list, 0).getStar().islike);
         assertEquals(1201, show(list, 0).getStar().count);
     }
@@ -201,10 +190,10 @@ public class DialerShowTest {
 
         assertEquals(0, layout.findSnapPosition());
         assertEquals("Ann", ((TextView) pager.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_nick_name)).getText().toString());
-        waitFor(() -> video(pager, 0).isPlaying());
+        assertTrue(waitFor(() -> video(pager, 0).isPlaying()));
 
         pager.smoothScrollToPosition(1);
-        waitFor(() -> layout.findSnapPosition() == 1 && video(pager, 1) != null && video(pager, 1).isPlaying());
+        assertTrue(waitFor(() -> layout.findSnapPosition() == 1 && video(pager, 1) != null && video(pager, 1).isPlaying()));
         ListVideoView left = video(pager, 0);
         assertTrue(left == null || left.getMediaPlayer() == null);
     }
@@ -218,10 +207,10 @@ public class DialerShowTest {
         assertEquals(1, ((ViewPagerLayoutManager) pager.getLayoutManager()).findSnapPosition());
 
         pager.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.anim_heart).performClick();
-        waitFor(() -> server.lastParams.containsKey("show/like-toggle"));
+        assertTrue(waitFor(() -> server.lastParams.containsKey("show/like-toggle")));
         assertEquals("102", server.lastParams.get("show/like-toggle").getString("showid"));
         // the tab's own copy of the show follows the event the detail posts
-        waitFor(() -> show(list, 1).getStar().islike);
+        assertTrue(waitFor(() -> show(list, 1).getStar().islike));
         assertEquals(15301, show(list, 1).getStar().count);
     }
 

@@ -3,6 +3,8 @@ package ran3.pnxiet8.xmhekyjf.appcompat.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static server.TestWait.restartApp;
+import static server.TestWait.waitFor;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -13,10 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,13 +23,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 import app.ad.AdManager;
 import app.ad.InitCallback;
-import app.ads.sdk.AdSdkInitializer;
-import app.ads.sdk.AdSdkManager;
 import app.dialer.config.ApiConfig;
 import app.fragment.module.WebFragmentModule;
 import app.jsbridge.AdJsBridge;
@@ -55,12 +51,7 @@ public class WebPageTest {
     public void setUp() throws Exception {
         server = AppServer.start();
         // a process start: no SDK state of an earlier test, then the app's own start-up
-        Field instance = AdSdkManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        AdSdkManager.getSdkStatus().set(false);
-        AdSdkInitializer.initialized = false;
-        RuntimeEnvironment.getApplication().onCreate();
+        restartApp();
         // the permission round is over: the SDK the app started takes its config from the server
         AtomicBoolean started = new AtomicBoolean();
         AdManager.setupAd(true, new InitCallback() {
@@ -80,14 +71,6 @@ public class WebPageTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    private static boolean waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-        return done.getAsBoolean();
     }
 
     /** The web screen this activity started last, opened as the system does. */

@@ -1,10 +1,10 @@
 package cn.talrolor.video_answer.ui.answer_video.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static server.TestWait.waitFor;
 
 import android.app.Activity;
 import android.app.Application;
@@ -12,7 +12,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -23,9 +22,7 @@ import com.bumptech.glide.Glide;
 import com.tencent.mmkv.MMKV;
 import com.videoanswer.happycattle.R;
 
-import java.time.Duration;
 import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -91,7 +88,7 @@ public class AnswerVideoShowFragmentTest {
                     public void onFail(String msg) {
                     }
                 });
-        waitFor(adsReady::get);
+        assertTrue(waitFor(adsReady::get));
         AdConfigManager.getInstance().refresh();
     }
 
@@ -102,14 +99,6 @@ public class AnswerVideoShowFragmentTest {
         Glide.tearDown();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     private void openTab(boolean guideSeen) throws InterruptedException {
         MMKV.defaultMMKV().encode("isFirstLoginApp", guideSeen ? 1 : 0);
         host = Robolectric.buildActivity(FragmentActivity.class).setup();
@@ -118,7 +107,7 @@ public class AnswerVideoShowFragmentTest {
         host.get().setContentView(container);
         tab = new AnswerVideoFragmentModule().createFragment();
         host.get().getSupportFragmentManager().beginTransaction().add(container.getId(), tab).commitNow();
-        waitFor(() -> text(R.id.tv_question).length() > 0 && player().isPlaying());
+        assertTrue(waitFor(() -> text(R.id.tv_question).length() > 0 && player().isPlaying()));
     }
 
     private String text(int id) {
@@ -142,10 +131,10 @@ public class AnswerVideoShowFragmentTest {
         assertEquals("Blue", text(R.id.tv_answer_one));
         assertEquals("Green", text(R.id.tv_answer_two));
         // the first page is the fifth last: the next five load at once
-        waitFor(() -> player().getAdapter().getItemCount() == 10);
+        assertTrue(waitFor(() -> player().getAdapter().getItemCount() == 10));
         assertEquals("5", server.lastParams.get("video-question/list").getString("advancecount"));
         assertEquals("还差10关提现", text(R.id.tv_checkpoints));
-        waitFor(() -> ((DanMuView) tab.getView().findViewById(R.id.danmu_view)).isRunning());
+        assertTrue(waitFor(() -> ((DanMuView) tab.getView().findViewById(R.id.danmu_view)).isRunning()));
     }
 
     @Test
@@ -153,12 +142,12 @@ public class AnswerVideoShowFragmentTest {
         openTab(true);
 
         tab.getView().findViewById(R.id.rl_answer_one).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof RewardDialog);
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof RewardDialog));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("1", server.lastParams.get("video-question/answer").getString("isRight"));
         assertEquals("还差9关提现", text(R.id.tv_checkpoints));
-        waitFor(() -> player().getCurrent() == 1 && text(R.id.tv_question).equals("How many legs has a cat?"));
+        assertTrue(waitFor(() -> player().getCurrent() == 1 && text(R.id.tv_question).equals("How many legs has a cat?")));
     }
 
     @Test
@@ -167,16 +156,16 @@ public class AnswerVideoShowFragmentTest {
 
         // a wrong answer stays on its video; leaving it counts one
         tab.getView().findViewById(R.id.rl_answer_two).performClick();
-        waitFor(() -> server.lastParams.containsKey("video-question/answer"));
+        assertTrue(waitFor(() -> server.lastParams.containsKey("video-question/answer")));
         assertEquals("0", server.lastParams.get("video-question/answer").getString("isRight"));
         assertNull(ShadowDialog.getLatestDialog());
         player().setCurrent(1);
-        waitFor(() -> text(R.id.tv_question).equals("How many legs has a cat?"));
+        assertTrue(waitFor(() -> text(R.id.tv_question).equals("How many legs has a cat?")));
         assertNull(ShadowToast.getLatestToast());
 
         // leaving the next one unanswered is the second: the reward ad runs, then its red-packet toast
         player().setCurrent(2);
-        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertTrue(waitFor(() -> ShadowToast.getLatestToast() != null));
     }
 
     @Test
@@ -189,13 +178,13 @@ public class AnswerVideoShowFragmentTest {
         assertTrue(started.getStringExtra("ext_webView_from_url").endsWith("account/videowithdraw"));
         server.lastParams.remove("video-question/index");
         shadowOf(host.get()).receiveResult(started, Activity.RESULT_OK, null);
-        waitFor(() -> server.lastParams.containsKey("video-question/index"));
+        assertTrue(waitFor(() -> server.lastParams.containsKey("video-question/index")));
     }
 
     @Test
     public void firstRunGuideShowsOnce() throws Exception {
         openTab(false);
-        waitFor(() -> guide() != null);
+        assertTrue(waitFor(() -> guide() != null));
         guide().findViewById(R.id.rl_content).performClick();
         assertNull(guide());
 
