@@ -18,12 +18,10 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -76,9 +74,6 @@ public class AppServer {
     private int checkinDays;
     private final Map<String, Integer> multipleKeys = new HashMap<>();
     private boolean riskyDevice;
-    private final Map<String, String> memberFlags = new HashMap<>();
-    private final List<JSONObject> events = new ArrayList<>();
-    private String deviceToken;
 
     private AppServer() throws IOException, JSONException {
         try (InputStream in = AppServer.class.getResourceAsStream("/server/app-server-data.json")) {
@@ -111,6 +106,7 @@ public class AppServer {
     }
 
     private void addRoutes() {
+        Route none = p -> new JSONObject();
         // account
         routes.put("binduser", this::bindUser);
         routes.put("getuser", p -> new JSONObject().put("isNewMember", !newcomerTaken).put("icon", icon)
@@ -118,13 +114,11 @@ public class AppServer {
                 .put("shareCode", boundShareCode != null ? boundShareCode : ""));
         routes.put("bindsharecode", this::bindShareCode);
         routes.put("share/bindwechat", this::bindWechat);
-        routes.put("Home/SetMemberFlag", p -> {
-            memberFlags.put(p.optString("type"), p.optString("value"));
-            return new JSONObject();
-        });
-        routes.put("Home/UmengDeviceToken", p -> deviceToken = p.optString("deviceToken"));
+        routes.put("Home/SetMemberFlag", none);
+        // the app reads this model as a string: the token it sent
+        routes.put("Home/UmengDeviceToken", p -> p.optString("deviceToken"));
         routes.put("channel/screen-status", p -> new JSONObject().put("isScreen", data.optBoolean("isScreen")));
-        routes.put("blank", p -> new JSONObject());
+        routes.put("blank", none);
         // rewards
         routes.put("Home/DoFirst", p -> {
             if (newcomerTaken) {
@@ -184,10 +178,10 @@ public class AppServer {
         routes.put("GetThreeDayNoInstallList", p -> new JSONObject(data.getJSONObject("noInstallList").toString()));
         routes.put("Ads/List", p -> new JSONObject().put("adsList", data.getJSONArray("selfAds")));
         // reports and risk checks
-        routes.put("eventreport", this::record);
-        routes.put("SensorsData/Track", this::record);
-        routes.put("home/Recommend2Summary0602", this::record);
-        routes.put("RiskDeviceCollect", this::record);
+        routes.put("eventreport", none);
+        routes.put("SensorsData/Track", none);
+        routes.put("home/Recommend2Summary0602", none);
+        routes.put("RiskDeviceCollect", none);
         routes.put("DefenceBrushConfig", p -> {
             JSONObject device = new JSONObject(p.optString("ext", "{}"));
             riskyDevice = device.optBoolean("isRoot") || device.optBoolean("isSimulator")
@@ -240,8 +234,7 @@ public class AppServer {
             throw new Refusal("already checked in today");
         }
         JSONArray dayCoins = data.getJSONArray("checkinCoins");
-        boolean streak = lastCheckin != null && lastCheckin.plusDays(1).equals(today);
-        checkinDays = streak && checkinDays < dayCoins.length() ? checkinDays + 1 : 1;
+        checkinDays = nextCheckinDay(today, dayCoins);
         lastCheckin = today;
         int coin = dayCoins.getInt(checkinDays - 1) * (p.optInt("checkinType") == 1 ? 2 : 1);
         addCoins(coin);
@@ -259,13 +252,18 @@ public class AppServer {
         LocalDate today = LocalDate.now();
         boolean checkedToday = today.equals(lastCheckin);
         JSONArray dayCoins = data.getJSONArray("checkinCoins");
-        boolean streak = lastCheckin != null && lastCheckin.plusDays(1).equals(today) && checkinDays < dayCoins.length();
-        int day = checkedToday ? checkinDays : streak ? checkinDays + 1 : 1;
+        int day = checkedToday ? checkinDays : nextCheckinDay(today, dayCoins);
         return new JSONObject().put("firstStatus", newcomerTaken ? 0 : 1).put("firstReward", data.getInt("newcomerCoin"))
                 .put("npVideoType", 1).put("ischeckin", true).put("checkinIsOpen", true).put("isDisplayRPBtn", true)
                 .put("checkinCloseAble", 1).put("isAutoEjectWindow", !checkedToday).put("checkinCountdown", 0)
                 .put("checkinRemain", checkedToday ? 0 : 1).put("checkinKeepDays", day).put("checkinTimes", checkinDays)
                 .put("checkinCoinList", dayCoins).put("checkinFromGeneral", dayCoins.getInt(day - 1));
+    }
+
+    /** The streak day a check-in today counts as: the next one after yesterday's, else day 1. */
+    private int nextCheckinDay(LocalDate today, JSONArray dayCoins) {
+        boolean streak = lastCheckin != null && lastCheckin.plusDays(1).equals(today);
+        return streak && checkinDays < dayCoins.length() ? checkinDays + 1 : 1;
     }
 
     private Object withdrawList(JSONObject p) throws JSONException {
@@ -376,11 +374,6 @@ public class AppServer {
         if (compareVersions(update.getString("version"), p.optString("_av", "0")) > 0) {
             return new JSONObject(update.toString());
         }
-        return new JSONObject();
-    }
-
-    private Object record(JSONObject p) {
-        events.add(p);
         return new JSONObject();
     }
 

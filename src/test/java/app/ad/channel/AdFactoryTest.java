@@ -247,6 +247,29 @@ public class AdFactoryTest {
         };
     }
 
+    private AdViewHandler.AdCallback bannerCallback() {
+        return new AdViewHandler.AdCallback() {
+            @Override
+            public void onError(int code, String message) {
+                events.add("error " + code);
+            }
+
+            @Override
+            public void onAdShow() {
+                events.add("show");
+            }
+
+            @Override
+            public void onAdClicked() {
+            }
+
+            @Override
+            public void onAdClosed() {
+                events.add("close");
+            }
+        };
+    }
+
     @Test
     public void splashOfTheConfiguredNetworkShowsInTheContainerAndEnds() {
         SplashAdLoader loader = AdFactory.createDefaultAd(slot("splash_gdt"), activity);
@@ -295,26 +318,7 @@ public class AdFactoryTest {
         AdViewHandler banner = AdFactory.createBannerAd(slot("banner_gdt"), activity);
         assertTrue(banner instanceof BannerAdProvider);
 
-        banner.attachAd(container, new AdViewHandler.AdCallback() {
-            @Override
-            public void onError(int code, String message) {
-                events.add("error " + code);
-            }
-
-            @Override
-            public void onAdShow() {
-                events.add("show");
-            }
-
-            @Override
-            public void onAdClicked() {
-            }
-
-            @Override
-            public void onAdClosed() {
-                events.add("close");
-            }
-        });
+        banner.attachAd(container, bannerCallback());
         idle();
 
         assertEquals(List.of("show"), events);
@@ -323,25 +327,7 @@ public class AdFactoryTest {
 
     @Test
     public void bannerOfANetworkThatIsOffReportsAnError() {
-        AdFactory.createBannerAd(slot("banner_csj"), activity).attachAd(container, new AdViewHandler.AdCallback() {
-            @Override
-            public void onError(int code, String message) {
-                events.add("error " + code);
-            }
-
-            @Override
-            public void onAdShow() {
-                events.add("show");
-            }
-
-            @Override
-            public void onAdClicked() {
-            }
-
-            @Override
-            public void onAdClosed() {
-            }
-        });
+        AdFactory.createBannerAd(slot("banner_csj"), activity).attachAd(container, bannerCallback());
         idle();
 
         assertEquals(List.of("error 2200"), events);

@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.bytedance.msdk.api.v2.GMMediationAdSdk;
+import com.bytedance.msdk.api.v2.GMSettingConfigCallback;
+
 import ad.select.AdConfigSelector;
 import ran3.pnxiet8.xmhekyjf.appcompat.model.AppCompatAdInfo;
 import ran3.pnxiet8.xmhekyjf.appcompat.model.AppCompatAdSlot;
@@ -91,10 +94,34 @@ public class AdController {
         if (!useTimeout) {
             return;
         }
+        cancelTimeout();
+        callback = new Timeout();
+    }
+
+    /**
+     * Cancels the pending load timeout, if one runs.
+     */
+    public void cancelTimeout() {
         if (callback != null) {
             callback.cancel();
         }
-        callback = new Timeout();
+    }
+
+    /**
+     * Runs the task at once when the GroMore mediation config is loaded, else once it loads.
+     */
+    public void runWhenReady(final Runnable task) {
+        if (GMMediationAdSdk.configLoadSuccess()) {
+            task.run();
+            return;
+        }
+        GMMediationAdSdk.registerConfigCallback(new GMSettingConfigCallback() {
+            @Override
+            public void configLoad() {
+                GMMediationAdSdk.unregisterConfigCallback(this);
+                task.run();
+            }
+        });
     }
 
     public void onStartLoad() {

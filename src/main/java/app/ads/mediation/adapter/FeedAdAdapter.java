@@ -6,8 +6,6 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.bytedance.msdk.api.AdError;
-import com.bytedance.msdk.api.v2.GMMediationAdSdk;
-import com.bytedance.msdk.api.v2.GMSettingConfigCallback;
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd;
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAdLoadCallback;
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeExpressAdListener;
@@ -33,24 +31,6 @@ public class FeedAdAdapter extends AdController implements BannerAdLoader {
 
     public FeedAdAdapter(AppCompatAdSlot adSlot, AppCompatAdInfo adInfo, Activity activity) {
         super(adSlot, adInfo, activity, false);
-    }
-
-    /**
-     * Runs the task at once when the mediation config is loaded, else once it loads.
-     */
-    @Override
-    public void runWhenReady(final Runnable task) {
-        if (GMMediationAdSdk.configLoadSuccess()) {
-            task.run();
-            return;
-        }
-        GMMediationAdSdk.registerConfigCallback(new GMSettingConfigCallback() {
-            @Override
-            public void configLoad() {
-                GMMediationAdSdk.unregisterConfigCallback(this);
-                task.run();
-            }
-        });
     }
 
     @Override

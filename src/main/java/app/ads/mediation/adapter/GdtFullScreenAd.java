@@ -90,10 +90,4 @@ public class GdtFullScreenAd extends AdController implements AdCallback {
         });
         fullScreenAd.loadFullScreenAD();
     }
-
-    private void cancelTimeout() {
-        if (callback != null) {
-            callback.cancel();
-        }
-    }
 }

@@ -82,10 +82,4 @@ public class KsFullScreenAd extends AdController implements AdCallback {
             }
         });
     }
-
-    private void cancelTimeout() {
-        if (callback != null) {
-            callback.cancel();
-        }
-    }
 }

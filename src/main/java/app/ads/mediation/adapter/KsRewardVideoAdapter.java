@@ -88,10 +88,4 @@ public class KsRewardVideoAdapter extends AdController implements BannerAd {
             }
         });
     }
-
-    private void cancelTimeout() {
-        if (callback != null) {
-            callback.cancel();
-        }
-    }
 }

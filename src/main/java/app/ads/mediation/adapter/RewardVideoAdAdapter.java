@@ -6,8 +6,6 @@ import androidx.annotation.NonNull;
 
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.reward.RewardItem;
-import com.bytedance.msdk.api.v2.GMMediationAdSdk;
-import com.bytedance.msdk.api.v2.GMSettingConfigCallback;
 import com.bytedance.msdk.api.v2.ad.reward.GMRewardAd;
 import com.bytedance.msdk.api.v2.ad.reward.GMRewardedAdListener;
 import com.bytedance.msdk.api.v2.ad.reward.GMRewardedAdLoadCallback;
@@ -44,7 +42,7 @@ public class RewardVideoAdAdapter extends AdController implements BannerAd, AdLo
     @Override
     public void show(@NonNull final RewardAdListener listener, final boolean keepCache) {
         startTimeout();
-        whenConfigLoaded(() -> {
+        runWhenReady(() -> {
             if (!keepCache) {
                 loader.destroy();
             }
@@ -59,21 +57,7 @@ public class RewardVideoAdAdapter extends AdController implements BannerAd, AdLo
 
     @Override
     public void setAdCallback(@NonNull final AdCallback callback) {
-        whenConfigLoaded(() -> loader.addCacheListener(this, callback));
-    }
-
-    private void whenConfigLoaded(final Runnable task) {
-        if (GMMediationAdSdk.configLoadSuccess()) {
-            task.run();
-            return;
-        }
-        GMMediationAdSdk.registerConfigCallback(new GMSettingConfigCallback() {
-            @Override
-            public void configLoad() {
-                GMMediationAdSdk.unregisterConfigCallback(this);
-                task.run();
-            }
-        });
+        runWhenReady(() -> loader.addCacheListener(this, callback));
     }
 
     @Override
@@ -168,12 +152,6 @@ public class RewardVideoAdAdapter extends AdController implements BannerAd, AdLo
         cancelTimeout();
         if (listener != null) {
             listener.onError(11400, msg, getAdInfo().getChannel(), getChannelName());
-        }
-    }
-
-    private void cancelTimeout() {
-        if (callback != null) {
-            callback.cancel();
         }
     }
 }

@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.manifest.ActivityLaunchUtil;
+
 import vip.qqf.common.utils.QfqStringUtil;
 import vip.qqf.system.PhoneInfo;
 
@@ -17,11 +19,7 @@ import vip.qqf.system.PhoneInfo;
 public class AppCompatInfoActivity extends AppCompatActivity {
 
     public static void open(Context context) {
-        Intent intent = new Intent(context, AppCompatInfoActivity.class);
-        if (!(context instanceof android.app.Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        ActivityLaunchUtil.startActivity(context, new Intent(context, AppCompatInfoActivity.class));
     }
 
     @Override

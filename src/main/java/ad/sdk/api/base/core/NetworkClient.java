@@ -34,12 +34,21 @@ public class NetworkClient {
         JSONObject query = params != null ? params : new JSONObject();
         RequestSigner.buildRequestParams(query);
         String url = url(host, path);
-        StringBuilder sb = new StringBuilder(url).append(url.contains("?") ? '&' : '?');
+        String fullUrl = url + (url.contains("?") ? '&' : '?') + toQueryString(query);
+        executor.execute(new HttpRequest(fullUrl, null, listener(callback), errorListener(callback)));
+    }
+
+    /**
+     * The parameters as a URL query string without the leading "?": each key and value
+     * URL-encoded, the pairs joined with "&".
+     */
+    public static String toQueryString(JSONObject params) {
+        StringBuilder sb = new StringBuilder();
         try {
-            for (Iterator<String> keys = query.keys(); keys.hasNext(); ) {
+            for (Iterator<String> keys = params.keys(); keys.hasNext(); ) {
                 String key = keys.next();
                 sb.append(URLEncoder.encode(key, "utf-8")).append('=')
-                        .append(URLEncoder.encode(query.optString(key), "utf-8"));
+                        .append(URLEncoder.encode(params.optString(key), "utf-8"));
                 if (keys.hasNext()) {
                     sb.append('&');
                 }
@@ -47,7 +56,7 @@ public class NetworkClient {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        executor.execute(new HttpRequest(sb.toString(), null, listener(callback), errorListener(callback)));
+        return sb.toString();
     }
 
     private static String url(String host, String path) {

@@ -84,6 +84,14 @@ public class AppCompatSelfFeedAd {
         if (listener != null) {
             listener.onAdClicked();
         }
+        openAdLink(activity, ad);
+    }
+
+    /**
+     * Opens the link of the answer's first ad, when it has one; a link nothing can open is
+     * ignored. The splash ad's tap does the same.
+     */
+    static void openAdLink(Activity activity, AppCompatRespSelfAd ad) {
         AppCompatRespSelfAd.AdItem item = ad == null ? null : ad.firstAd();
         if (item != null && !TextUtils.isEmpty(item.getUrl())) {
             try {

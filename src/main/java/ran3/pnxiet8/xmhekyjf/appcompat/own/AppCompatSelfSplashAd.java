@@ -1,12 +1,9 @@
 package ran3.pnxiet8.xmhekyjf.appcompat.own;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -80,13 +77,7 @@ public class AppCompatSelfSplashAd extends FrameLayout {
         if (listener != null) {
             listener.onAdClicked();
         }
-        AppCompatRespSelfAd.AdItem item = ad == null ? null : ad.firstAd();
-        if (item != null && !TextUtils.isEmpty(item.getUrl())) {
-            try {
-                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(item.getUrl())));
-            } catch (Exception ignored) {
-            }
-        }
+        AppCompatSelfFeedAd.openAdLink(activity, ad);
     }
 
     private void finish(boolean skipped) {

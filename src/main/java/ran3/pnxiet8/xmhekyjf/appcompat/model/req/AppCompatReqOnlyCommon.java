@@ -1,11 +1,8 @@
 package ran3.pnxiet8.xmhekyjf.appcompat.model.req;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
-import java.util.Iterator;
-
 import org.json.JSONObject;
 
+import ad.sdk.api.base.core.NetworkClient;
 import ad.select.RequestSigner;
 
 /**
@@ -19,19 +16,6 @@ public class AppCompatReqOnlyCommon {
     public String toParamString() {
         JSONObject json = new JSONObject();
         RequestSigner.buildRequestParams(json);
-        StringBuilder sb = new StringBuilder();
-        Iterator<String> keys = json.keys();
-        try {
-            while (keys.hasNext()) {
-                String key = keys.next();
-                if (sb.length() > 0) {
-                    sb.append('&');
-                }
-                sb.append(key).append('=').append(URLEncoder.encode(json.optString(key), "utf-8"));
-            }
-        } catch (UnsupportedEncodingException e) {
-            e.printStackTrace();
-        }
-        return sb.toString();
+        return NetworkClient.toQueryString(json);
     }
 }
