@@ -368,11 +368,18 @@ public class AppServer {
                 .put("group", groups.getString(Math.floorMod(device.hashCode(), groups.length())));
     }
 
-    /** Offers the data file's version when it is newer than the app's ("_av"); else an empty model. */
+    /**
+     * Offers the data file's version when it is newer than the app's ("_av"); else an empty model. An
+     * apk link given as a path is completed with this server's origin.
+     */
     private Object appUpdate(JSONObject p) throws JSONException {
         JSONObject update = data.getJSONObject("update");
         if (compareVersions(update.getString("version"), p.optString("_av", "0")) > 0) {
-            return new JSONObject(update.toString());
+            JSONObject answer = new JSONObject(update.toString());
+            if (answer.getString("apk").startsWith("/")) {
+                answer.put("apk", origin() + answer.getString("apk"));
+            }
+            return answer;
         }
         return new JSONObject();
     }

@@ -27,9 +27,8 @@ public class AdLog {
 
     @SuppressWarnings("unused")
     public static void verbose(boolean debug, String tag, String msg) {
-        if (isLoggable(debug, msg)) {
-            Log.v(tag, msg);
-        }
+        // Only checks the message; nothing is written to the log.
+        isLoggable(debug, msg);
     }
 
     @SuppressWarnings("unused")

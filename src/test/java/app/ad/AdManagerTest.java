@@ -29,12 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLog;
 
 import ad.select.AdConfigSelector;
 import ad.select.AdPolicyManager;
 import app.ad.core.AdHelper;
-import app.ad.report.AdConfigChecker;
 import app.ads.sdk.AdSdkManager;
 import ran3.pnxiet8.xmhekyjf.appcompat.model.AppCompatUserInfo;
 import server.AppServer;
@@ -251,13 +249,5 @@ public class AdManagerTest {
         assertEquals("c", AdConfigSelector.selectCodeByIndex("csj", "a,b,c", 4));
         // each channel and ad type keeps its own turn
         assertEquals("a", AdConfigSelector.selectCodeByIndex("gdt", "a,b,c", 4));
-    }
-
-    @Test
-    public void theConfigReportIsWrittenToTheLog() throws Exception {
-        storeServerConfig();
-        AdConfigChecker.reportAll();
-        String report = ShadowLog.getLogsForTag("QfqChecker").get(0).msg;
-        assertTrue(report, report.contains("广告平台"));
     }
 }

@@ -101,6 +101,9 @@ public class VideoAdTest {
         });
         AppCompatRewardVideoActivity video = next(AppCompatRewardVideoActivity.class);
         View close = video.findViewById(R.id.qfq_reward_video_close_tv);
+        // the position's description stands for the video
+        assertEquals("Answer a question a day and earn coins",
+                ((TextView) video.findViewById(R.id.qfq_reward_video_desc_tv)).getText().toString());
         assertEquals(List.of("show"), events);
         video.onBackPressed();
         assertFalse("no way out before the reward", video.isFinishing() || close.isShown());

@@ -80,7 +80,7 @@ public class AppCompatCheckInPacketDialog extends AppCompatActivity {
                     RewardDialogConfig config = new RewardDialogConfig();
                     config.setTitle("获得奖励");
                     config.setRewardCountValue(coin);
-                    config.setRewardUnit("checkin_multiple_feed");
+                    config.setAdCode("checkin_multiple_feed");
                     settleAdSession(true);
                     // Shows the user's current coin total and its cash value to two decimals, e.g.
                     // 12000≈1.20元.
@@ -147,7 +147,7 @@ public class AppCompatCheckInPacketDialog extends AppCompatActivity {
 
             @Override
             public void onComplete() {
-                // Caches the feed ad the reward popup later uses, keyed the same as setRewardUnit.
+                // Caches the feed ad the reward popup later uses, keyed the same as its setAdCode.
                 if (!AdCacheUtil.isAdCachedType0(AppCompatCheckInPacketDialog.this, "checkin_multiple_feed")) {
                     resolveAdTag(0.38912183F, false, 0.27868688F);
                     AdCacheUtil.cacheAdType0(AppCompatCheckInPacketDialog.this, "checkin_multiple_feed");

@@ -17,6 +17,7 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -32,8 +33,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowWebView;
 
 import app.env.UserViewModel;
+import app.jsbridge.AdJsBridge;
 import app.module.ModuleManager;
 import app.ui.common.view.AppCompatConcaveLayout;
 import app.ui.common.view.AppCompatPager;
@@ -41,6 +44,7 @@ import com.velnelin.app.user.AppCompatCheckInDialog;
 import com.velnelin.app.user.AppCompatCheckInPacketDialog;
 import com.velnelin.app.user.AppCompatNewcomerRewardDialog;
 import com.velnelin.app.user.VideoRewardTempActivity;
+import cn.talrolor.video_answer.ui.web.MyWebViewFragment;
 import ran3.pnxiet8.xmhekyjf.appcompat.activity.AppCompatPopAdWindowActivity;
 import ran9.afwe7.knaarwnb.AppCompatBaseMainActivity;
 import server.AppServer;
@@ -153,6 +157,24 @@ public class MainScreenTest {
     }
 
     @Test
+    public void tasksPageHearsWhenItsTabIsShownAndLeft() throws Exception {
+        AppCompatBaseMainActivity main = startMain();
+        main.switchTab("task");
+        AppStart.idle();
+        MyWebViewFragment page = (MyWebViewFragment) main.getSupportFragmentManager()
+                .findFragmentByTag("qfq_tab_" + main.qfqPager.getModulePosition("task"));
+        ShadowWebView web = shadowOf((WebView) page.getWebView().getChildAt(0));
+        assertTrue(waitFor(() -> "https://h5.service.example/page/task".equals(web.getLastLoadedUrl())));
+        // the first showing reaches the page once it is ready
+        ((AdJsBridge) web.getJavascriptInterface("QFQ")).onQfqReady();
+        assertEquals("javascript:onShow()", web.getLastLoadedUrl());
+        main.switchTab("show");
+        assertEquals("javascript:QFQ.onHide()", web.getLastLoadedUrl());
+        main.switchTab("task");
+        assertEquals("javascript:onShow()", web.getLastLoadedUrl());
+    }
+
+    @Test
     public void newcomerRewardIsGrantedOnceAndShown() throws Exception {
         AppCompatBaseMainActivity main = startMain();
         Intent newcomer = waitForStart(AppCompatNewcomerRewardDialog.class);
@@ -211,6 +233,10 @@ public class MainScreenTest {
         assertTrue(requested("Home/Checkin"));
         assertEquals("1", server.lastParams.get("Home/Checkin").optString("checkinType"));
         assertTrue(waitFor(packet::isFinishing));
+        // the reward pop shows the coins in the default unit, its feed ad under the cached code
+        Activity popup = AppStart.open(waitForStart(AppCompatPopAdWindowActivity.class));
+        String reward = ((TextView) popup.findViewById(ads.host.app.R.id.qfq_pop_reward_tv)).getText().toString();
+        assertTrue(reward, reward.matches("\\+\\d+金币"));
     }
 
     @Test

@@ -146,8 +146,7 @@ public class UserCenterTest {
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("当前已是最新版本"));
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
-        String apk = server.origin() + "/app.apk";
-        server.data.getJSONObject("update").put("version", "2.0.0").put("ignore", 0).put("apk", apk);
+        server.data.getJSONObject("update").put("version", "2.0.0").put("ignore", 0);
         clickVersionRow(settings, () -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
@@ -156,7 +155,8 @@ public class UserCenterTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent service = shadowOf(app).getNextStartedService();
         assertEquals(AppCompatUpdateService.class.getName(), service.getComponent().getClassName());
-        assertEquals(apk, service.getStringExtra("appurl"));
+        // the data's apk path, completed with the server's origin
+        assertEquals(server.origin() + "/app.apk", service.getStringExtra("appurl"));
     }
 
     @Test
@@ -164,7 +164,7 @@ public class UserCenterTest {
         for (File dir : new File[] {Environment.getDataDirectory(), app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)}) {
             ShadowStatFs.registerStats(dir, 1000, 1000, 1000);
         }
-        Intent intent = new Intent(app, AppCompatUpdateService.class).putExtra("appurl", server.origin() + "/app.apk");
+        Intent intent = new Intent(app, AppCompatUpdateService.class).putExtra("appurl", server.origin() + server.data.getJSONObject("update").getString("apk"));
         AppCompatUpdateService service = Robolectric.buildService(AppCompatUpdateService.class, intent).create().startCommand(0, 1).get();
         assertTrue(waitFor(() -> shadowOf(app).peekNextStartedActivity() != null));
         Intent install = shadowOf(app).getNextStartedActivity();

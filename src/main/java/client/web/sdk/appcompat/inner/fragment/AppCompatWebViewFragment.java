@@ -584,6 +584,8 @@ public class AppCompatWebViewFragment extends Fragment implements WebViewCallbac
         super.onCreate(savedInstanceState);
 
         initModel(savedInstanceState);
+        // added is shown: the page hears it once it is ready
+        webOnShow();
     }
 
     @Override
@@ -632,6 +634,17 @@ public class AppCompatWebViewFragment extends Fragment implements WebViewCallbac
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
+    }
+
+    /** The tab host hides the page when another tab is chosen and shows it again when its tab is. */
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (hidden) {
+            webOnHide();
+        } else {
+            webOnShow();
+        }
     }
 
     @Override
