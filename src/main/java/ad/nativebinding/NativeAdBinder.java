@@ -238,6 +238,12 @@ public class NativeAdBinder {
         // TTNativeAdView wrapper that gets registered.
         View view = adContainer.findViewWithTag(AppCompatBaseApplication.instance.getResources().getString(type));
         view.setVisibility(View.VISIBLE);
+        if (R.string.qfq_tag_gm_native_type_all == type && !(baseHolder instanceof NativeAdBinder.GroupHolder)) {
+            View groupContent = view.findViewWithTag(AppCompatBaseApplication.instance.getResources().getString(R.string.qfq_tag_gm_native_group_content));
+            if (groupContent != null) {
+                groupContent.setVisibility(View.GONE);
+            }
+        }
         ad.registerView((ViewGroup) view, converViewList, clickViews, viewBinder);
 
         if (baseHolder.title != null) {
