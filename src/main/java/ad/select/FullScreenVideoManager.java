@@ -154,8 +154,14 @@ public class FullScreenVideoManager {
                 fullScreenVideoAd = adCache.get(adId);
                 if (fullScreenVideoAd != null && fullScreenVideoAd.isAdEnable()) {
                     showAd(context, listener);
+                } else {
+                    adCache.remove(adId);
+                    fullScreenVideoAd = null;
+                    requestAd(context, adId, listener);
                 }
             } else {
+                // Any held ad of another slot stays in the cache under its own id.
+                fullScreenVideoAd = null;
                 requestAd(context, adId, listener);
             }
         }
