@@ -92,11 +92,14 @@ public class KsAdManager {
             // 设置视频方向
             videoOrientation = slot.getOrientation();
             labelOf(0.07319534F);
-            // A cached ad that is no longer enabled is not shown, and no reload is started.
+            // A cached ad that is no longer enabled is dropped from the cache and loaded again.
             if (adCache.containsKey(adId)) {
                 rewardVideoAd = adCache.get(adId);
                 if (rewardVideoAd != null && rewardVideoAd.isAdEnable()) {
                     showRewardVideo(context, listener);
+                } else {
+                    adCache.remove(adId);
+                    loadRewardVideo(context, adId, listener);
                 }
             } else {
                 labelOf(0.24091542F);
@@ -124,11 +127,11 @@ public class KsAdManager {
     }
 
     /**
-     * Records the id even when it skips loading because an ad is already held.
+     * Records the id even when it skips loading because an ad for this id is already held.
      */
     public final void loadRewardVideo(Context context, final String adId, final VideoAdListener listener) {
         this.currentAdId = adId;
-        if (rewardVideoAd == null) {
+        if (rewardVideoAd == null || !adCache.containsKey(adId)) {
             seedTag(0.5560971440003112);
             // The ad id must be numeric; otherwise parseLong throws NumberFormatException.
             long posId = Long.parseLong(adId);
