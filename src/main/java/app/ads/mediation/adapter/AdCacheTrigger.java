@@ -120,7 +120,9 @@ public class AdCacheTrigger<TAd, TListener> {
         CacheEntry e = getEntry(key);
         @SuppressWarnings("unchecked")
         LinkedList<ListenerItem> listeners = (LinkedList<ListenerItem>)e.listeners;
-        listeners.addLast(l);
+        synchronized (listeners) {
+            listeners.addLast(l);
+        }
         callListener();
     }
 
@@ -133,11 +135,14 @@ public class AdCacheTrigger<TAd, TListener> {
         @SuppressWarnings("unchecked")
         LinkedList<ListenerItem> listeners = (LinkedList<ListenerItem>)e.listeners;
         AdLog.debug("QfqAdCacheTrigger", String.format("%s %s", key, "callListener start"));
-        if (listeners.size() == 0) {
-            AdLog.debug("QfqAdCacheTrigger", String.format("%s %s", key, "listeners.size() == 0"));
-            return;
+        ListenerItem item;
+        synchronized (listeners) {
+            if (listeners.size() == 0) {
+                AdLog.debug("QfqAdCacheTrigger", String.format("%s %s", key, "listeners.size() == 0"));
+                return;
+            }
+            item = listeners.removeFirst();
         }
-        ListenerItem item = listeners.removeFirst();
 
         if (e.data != null) {
             // Cache listeners only learn that an ad is ready; the ad stays cached for the next
@@ -161,7 +166,9 @@ public class AdCacheTrigger<TAd, TListener> {
             if (data == null) {
                 // Another caller took the ad first, so the item goes back to the front to keep its
                 // place.
-                listeners.addFirst(item);
+                synchronized (listeners) {
+                    listeners.addFirst(item);
+                }
                 return;
             }
 
@@ -208,7 +215,9 @@ public class AdCacheTrigger<TAd, TListener> {
                 }
             }
             if (isLoad) {
-                listeners.addFirst(item);
+                synchronized (listeners) {
+                    listeners.addFirst(item);
+                }
                 AdLog.debug("QfqAdCacheTrigger", String.format("%s %s", key, "isLoad == true"));
                 return;
             }
@@ -224,7 +233,9 @@ public class AdCacheTrigger<TAd, TListener> {
                     } else {
                         // A display listener is put back at the front so the next call shows it
                         // the freshly stored ad.
-                        listeners.addFirst(item);
+                        synchronized (listeners) {
+                            listeners.addFirst(item);
+                        }
                     }
                     AdLog.debug("QfqAdCacheTrigger", String.format("%s %s", getKey(AdCacheTrigger.this), "current->delegate.loadAdAsync success"));
                     callListenerOf(AdCacheTrigger.this);
@@ -266,7 +277,9 @@ public class AdCacheTrigger<TAd, TListener> {
         CacheEntry e = getEntry(key);
         @SuppressWarnings("unchecked")
         LinkedList<ListenerItem> listeners = (LinkedList<ListenerItem>)e.listeners;
-        listeners.addLast(l);
+        synchronized (listeners) {
+            listeners.addLast(l);
+        }
         callListener();
     }
 }
