@@ -238,11 +238,15 @@ public class AnythinkNativeAd extends AdController implements AdLoader, AdLoadab
 
     @Override
     public void showAd(NativeAd data, AdLoader.AdInteractionListener listener) {
-        // The view is cleared on every render. It is attached only when it has no parent, so
-        // repeated renders into the same container do not add it twice.
+        // The view is cleared on every render. It is taken out of any other container and
+        // attached only when it has no parent, so repeated renders into the same container do
+        // not add it twice.
         if (this.adView != null) {
             getTag();
             this.adView.removeAllViews();
+            if (this.adView.getParent() != null && this.adView.getParent() != this.container) {
+                ((ViewGroup) this.adView.getParent()).removeView(this.adView);
+            }
             if (this.adView.getParent() == null) {
                 trackEvent("Luyefve", true, 0.77218455f);
                 // Uses the same size formula as the request in loadAdAsync, screen width minus
