@@ -29,6 +29,7 @@ public class BannerAdapter extends AdController implements AdViewHandler {
 
     private GMBannerAd bannerAd;
     private ViewGroup bannerContainer;
+    private GMSettingConfigCallback configCallback;
 
     public BannerAdapter(AppCompatAdSlot request, AppCompatAdInfo adInfo, Activity activity) {
         super(request, adInfo, activity, false);
@@ -166,6 +167,10 @@ public class BannerAdapter extends AdController implements AdViewHandler {
 
     @Override
     public void release() {
+        if (configCallback != null) {
+            GMMediationAdSdk.unregisterConfigCallback(configCallback);
+            configCallback = null;
+        }
         // release() may run before any load, so bannerAd can still be null.
         if (bannerAd != null) {
             bannerAd.destroy();
@@ -181,12 +186,13 @@ public class BannerAdapter extends AdController implements AdViewHandler {
             slotScale();
             loadBanner(callback);
         } else {
-            GMMediationAdSdk.registerConfigCallback(new GMSettingConfigCallback() {
+            configCallback = new GMSettingConfigCallback() {
                 @Override
                 public void configLoad() {
                     loadBanner(callback);
                 }
-            });
+            };
+            GMMediationAdSdk.registerConfigCallback(configCallback);
         }
     }
 
