@@ -126,7 +126,8 @@ public class CacheAdLoader implements AdCacheApi {
             }
 
         } catch (Throwable e) {
-
+            if (callback != null)
+                callback.onError(500, String.valueOf(e));
         }
 
         return this;
@@ -217,7 +218,8 @@ public class CacheAdLoader implements AdCacheApi {
             }
 
         } catch (Throwable e) {
-
+            if (callback != null)
+                callback.onError(500, String.valueOf(e));
         }
 
         return this;
