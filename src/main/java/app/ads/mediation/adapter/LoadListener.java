@@ -52,6 +52,11 @@ public class LoadListener implements TTAdNative.SplashAdListener{
             return;
         }
 
+        if (container == null) {
+            listener.onError(2100,"启动图异常",splashAd.getChannelName());
+            return;
+        }
+
         // Clears earlier content, including anything from a previous attempt, before adding the
         // splash view.
         container.removeAllViews();
