@@ -88,7 +88,7 @@ public class QfqInterstitialAd extends AdController implements AdCallback, AdLoa
 
             @Override
             public void onInterstitialAdShow(ATAdInfo entity) {
-                AdLog.debug("QfqAdInfo", "fullscreen:" + entity.toString());
+                AdLog.debug("QfqAdInfo", "fullscreen:" + entity);
                 AdLog.debug("QfqAdInfo", "fullscreen adcode:" + adSlot.getAdCode() + " code:" + getAdInfo().getAdId());
 
                 policyStatus("Epnfxy");
