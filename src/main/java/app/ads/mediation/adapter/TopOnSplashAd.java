@@ -124,7 +124,7 @@ public class TopOnSplashAd extends AdController implements SplashAdLoader, AdLoa
 
             @Override
             public void onAdShow(ATAdInfo atAdInfo) {
-                AdLog.debug("QfqAdInfo","AdId:"+getAdInfo().getAdId()+" splash:"+atAdInfo.toString());
+                AdLog.debug("QfqAdInfo","AdId:"+getAdInfo().getAdId()+" splash:"+atAdInfo);
                 AdLog.debug("Splash_TopOn", "onAdShow");
                 if (atAdInfo != null) {
 
