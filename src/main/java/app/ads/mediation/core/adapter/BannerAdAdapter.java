@@ -261,8 +261,9 @@ public class BannerAdAdapter extends AdController implements AdViewHandler {
         // 如果是动态渲染，尺寸需要单位转化为dp
         if (getAdInfo().getRenderType() == 1) {
             int width = DisplayUtils.px2dp(getActivity(), adSlot.getAdWidth());
+            int height = DisplayUtils.px2dp(getActivity(), adSlot.getAdHeight());
             startRequest();
-            adSlotBuilder.setExpressViewAcceptedSize(width, adSlot.getAdHeight());
+            adSlotBuilder.setExpressViewAcceptedSize(width, height);
         }
         return adSlotBuilder.build();
     }
