@@ -34,17 +34,18 @@ public class AdSdkInitializer {
             /* ---------- SDK 初始化调用 ---------- */
 
             GMAdConfig config = buildAdConfig(appId, appKey, debug, ctx);
+            if (config == null) return;
 
             GMMediationAdSdk.initialize(ctx, config);
 
-            // This is set even when buildAdConfig returned null for an empty appKey, so a later
-            // call with a valid key will not initialize.
+            // This is only set once a config was built, so a later call with a valid key can
+            // still initialize after an empty appKey.
             initialized = true;
         }
     }
 
     public static GMAdConfig buildAdConfig(String appId, String appKey, boolean debug, Context context) {
-        // Callers receive null here, and init passes that null config on to the mediation SDK.
+        // Callers receive null here, and init then skips the mediation SDK initialization.
         if (DeviceUtils.isNullOrEmpty(appKey)) return null;
 
         boolean isPaid = false;
