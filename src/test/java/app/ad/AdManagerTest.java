@@ -21,6 +21,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -129,6 +130,16 @@ public class AdManagerTest {
         waitFor(() -> server.lastParams.get("Jbhuowa") != null);
         // from now on the app goes by the id the server's config gave it
         assertEquals("1", server.lastParams.get("Jbhuowa").getString("_appid"));
+    }
+
+    @Test
+    public void aConfigWithoutAPangleAppStillEndsTheStart() throws Exception {
+        server.data.getJSONObject("appAdConfigs").put("10003", new JSONObject().put("platform",
+                new JSONArray().put(new JSONObject().put("id", "1100001").put("channel", "gdt").put("appKey", "gdt-app"))));
+
+        AdManager.initAd(RuntimeEnvironment.getApplication(), config("10003"), true, callback());
+        assertTrue(waitFor(() -> result.get() != null));
+        assertEquals("success", result.get());
     }
 
     @Test

@@ -299,8 +299,8 @@ public class AdSdkManager {
      */
     private void initCsj() {
         String appId = AdConfigSelector.getPlatformId("csj");
-        // If no CSJ id is set, no result is reported here, and callbacks registered for this path
-        // keep waiting.
+        // If no CSJ id is set, success is reported here, so callbacks registered for this path
+        // are released.
         if (!DeviceUtils.isNullOrEmpty(appId)) {
             TTAdConfig config = new TTAdConfig.Builder()
                     .appId(appId)
@@ -323,6 +323,8 @@ public class AdSdkManager {
                     notifyInit(false, msg);
                 }
             });
+        } else {
+            notifyInit(true, null);
         }
     }
 
@@ -483,10 +485,14 @@ public class AdSdkManager {
     }
 
     public final void checkIsMatch(final MatchCallback callback) {
+        final AtomicBoolean answered = new AtomicBoolean(false);
         ApiClient.getInstance().getWithParams("CheckIsMatch", new ApiRequest.JsonResponseListener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 matchChecked.set(true);
+                if (!answered.compareAndSet(false, true)) {
+                    return;
+                }
                 AppCompatMatchInfo mem = new Gson().fromJson(response.toString(), AppCompatMatchInfo.class);
                 if (mem != null && mem.getModel() != null) {
                     boolean isMatch = mem.getModel().isMatch();
@@ -499,7 +505,9 @@ public class AdSdkManager {
             @Override
             public void onError(AppCompatVolleyError error) {
                 matchChecked.set(true);
-                callback.onResult(true);
+                if (answered.compareAndSet(false, true)) {
+                    callback.onResult(true);
+                }
             }
         });
         // new Handler() uses the calling thread's looper, so this method must run on a thread that
@@ -509,7 +517,7 @@ public class AdSdkManager {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (!matchChecked.get()) {
+                if (answered.compareAndSet(false, true)) {
                     callback.onResult(true);
                 }
             }
