@@ -61,13 +61,14 @@ public abstract class RemoteConfigLoader extends JsonCache {
                 super.onFinish(success);
                 // Every waiting callback is notified whether the request succeeded or failed, with
                 // whatever config holds at that moment.
-                for (ResponseCallback cb : pendingCallbacks) {
+                List<ResponseCallback> callbacks = new ArrayList<>(pendingCallbacks);
+                pendingCallbacks.clear();
+                // loading is reset before the callbacks run, so a load from inside a callback
+                // starts a new request.
+                loading = false;
+                for (ResponseCallback cb : callbacks) {
                     cb.onResponse(config);
                 }
-                pendingCallbacks.clear();
-                // loading is reset only after the callbacks have run, so a load from inside a
-                // callback does not start a new request.
-                loading = false;
             }
             // 失败时不做处理，结果在 onFinish 中统一回调
             @Override
