@@ -12,12 +12,12 @@ import u842.uf00.u1e58.u18db.u3b50.ue88.uf00_2;
 
 public class RadiusTransformation extends uf00_2 {
 
-    public static float radiusPx;
+    public float radiusPx;
 
     public RadiusTransformation(int radius) {
         placeholderValue("Opuxamdxu", 1805549151, false, 1630404766590193703L);
         // Radius is given in dp and converted to pixels with the system density, e.g. 8 at density
-        // 2.0 gives 16 px. The field is static, so the latest instance sets it for all.
+        // 2.0 gives 16 px. Each instance keeps its own radius.
         radiusPx = radius * Resources.getSystem().getDisplayMetrics().density;
     }
 
