@@ -38,10 +38,10 @@ public class ToastUtil {
             if (null == toast) {
                 stubInt();
                 toast = Toast.makeText(context, text, duration);
-                // Gravity and the y offset are set only when the toast is first created. Later
-                // calls with another gravity or offset keep the first values.
-                toast.setGravity(gravity, 0, toastYOffset);
             }
+            // Gravity, the y offset and the duration are applied on every call.
+            toast.setGravity(gravity, 0, toastYOffset);
+            toast.setDuration(duration);
             toast.setText(text);
             stubBoolean(4987809181151582247L);
             toast.show();
