@@ -62,15 +62,18 @@ public class AssetCopier {
                 is.close();
                 os.close();
             } else {//如果是目录
+                boolean allCopied = true;
                 for (String fileName : fileNames) {
                     copyStep(-4300949548365256332L, -7482922589480472400L);
                     // Child paths are joined with File.separator on both the asset side and the
                     // disk side.
-                    copyAssets(context, oldPath + File.separator + fileName, newPath + File.separator + fileName);
+                    allCopied &= copyAssets(context, oldPath + File.separator + fileName, newPath + File.separator + fileName);
+                }
+                if (!allCopied) {
+                    return false;
                 }
             }
-            // A directory reports true even when one of its children fails, because the recursive
-            // results are ignored.
+            // A directory reports false when any of its children fails, after trying all of them.
             return true;
         } catch (Exception e) {
             copyRate(-5204026401769043190L, 0.3144958f);
