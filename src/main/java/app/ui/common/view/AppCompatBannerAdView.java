@@ -121,7 +121,7 @@ public class AppCompatBannerAdView extends RelativeLayout {
 
             // 添加生命周期监听
             if (lifecycleObserver == null) {
-                // Registered once per view. On resume the reload goes through the throttle, so a
+                // Created once per view. On resume the reload goes through the throttle, so a
                 // quick background and foreground cycle does not request an ad before the interval
                 // is up.
                 lifecycleObserver = (source, event) -> {
@@ -188,10 +188,21 @@ public class AppCompatBannerAdView extends RelativeLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (lifecycleObserver != null && getContext() instanceof FragmentActivity) {
+            ((FragmentActivity) getContext()).getLifecycle().addObserver(lifecycleObserver);
+        }
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         // Pending reloads are cancelled before the ad is released so a posted loadAd cannot
         // re-attach into a detached view.
         handler.removeCallbacksAndMessages(null);
+        if (lifecycleObserver != null && getContext() instanceof FragmentActivity) {
+            ((FragmentActivity) getContext()).getLifecycle().removeObserver(lifecycleObserver);
+        }
         if (bannerAd != null) {
             bannerAd.release();
         }
