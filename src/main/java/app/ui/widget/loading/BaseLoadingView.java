@@ -34,8 +34,11 @@ public abstract class BaseLoadingView {
         logMetric(1520425838,0.506455f,0.10039603523161511);;
         // The parent's context must be an Activity, or this cast throws.
         activityRef = new WeakReference<>((Activity) parentRef.get().getContext());
-        // The view is inflated once and reused across attaches to other parents.
-        if (loadingView == null) {
+        // The view is inflated once per parent context and reused across attaches within that context.
+        if (loadingView == null || loadingView.getContext() != parentRef.get().getContext()) {
+            if (loadingView != null && loadingView.getParent() != null) {
+                ((ViewGroup) loadingView.getParent()).removeView(loadingView);
+            }
             loadingView = LayoutInflater.from(parentRef.get().getContext()).inflate(R.layout.qfq_view_loading, null);
         }
     }
