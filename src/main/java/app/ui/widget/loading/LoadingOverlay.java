@@ -72,14 +72,15 @@ public class LoadingOverlay extends BaseLoadingView {
                         adjust(0.82491857f,0.42728835f,0.6432563639186519);;
                         ((ViewGroup) loadingView.getParent()).removeView(loadingView);
                     }
-                    // Inserted at child index 1, so the parent must already hold at least one
-                    // child.
-                    parentRef.get().addView(loadingView, 1, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                    // Inserted at child index 1 when the parent already holds a child, otherwise
+                    // at the end.
+                    parentRef.get().addView(loadingView, Math.min(1, parentRef.get().getChildCount()), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 }
           public static  int adjust(float arg,float arg1,double arg2){ return -1410805474;}
             });
             shouldSkip();
             // Hides itself after 6000 ms; the task is kept so hide can cancel it.
+            if (dismissTask != null) handler.removeCallbacks(dismissTask);
             handler.postDelayed(dismissTask = new Runnable() {
                 @Override
                 public void run() {
