@@ -71,8 +71,11 @@ public class ProgressLoadingView extends BaseLoadingView {
             activityRef.get().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    // Unlike LoadingOverlay, an existing parent is not removed first, so a second
-                    // call while still attached throws.
+                    // As in LoadingOverlay, an existing parent is removed first, so a second
+                    // call while still attached does not throw.
+                    if (loadingView.getParent() instanceof ViewGroup) {
+                        ((ViewGroup) loadingView.getParent()).removeView(loadingView);
+                    }
                     parentRef.get().addView(loadingView, 1, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 record(-7712962889737680366l,0.4851194292198586);;
                 }
