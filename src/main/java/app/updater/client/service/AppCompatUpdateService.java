@@ -321,7 +321,7 @@ public class AppCompatUpdateService extends Service{
 
                         oldIndex = oldIndex + 5;
 
-                        notification.contentView.setTextViewText(R.id.download_notice_speed_tv, formatProgress(totalToRead, total));
+                        notification.contentView.setTextViewText(R.id.download_notice_speed_tv, total > 0 ? formatProgress(totalToRead, total) : formatSize(totalToRead));
 
                         notificationManager.notify(0, notification);
                     }
@@ -329,7 +329,7 @@ public class AppCompatUpdateService extends Service{
 
                 fos.flush();
 
-                if (total >= totalToRead) {
+                if (total < 0 || total == totalToRead) {
 
                     return 1;
                 }
