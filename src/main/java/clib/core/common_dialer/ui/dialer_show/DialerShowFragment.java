@@ -141,7 +141,7 @@ public class DialerShowFragment extends BaseFragment {
                 // fetched again.
                 if (shows == null) {
                     ShowSubFragment page = (ShowSubFragment) mAdapter.getPage(position);
-                    if (page.getShowSubItemCount() == 0) {
+                    if (page != null && page.getShowSubItemCount() == 0) {
                         page.loadData(mCurrentLabelid, 1);
                     }
                 }
@@ -175,7 +175,7 @@ public class DialerShowFragment extends BaseFragment {
         mViewPager.setCurrentItem(position);
         // getPage may return null if the page at this position has not been created yet.
         ShowSubFragment page = (ShowSubFragment) mAdapter.getPage(position);
-        if (page.getShowSubItemCount() == 0) {
+        if (page != null && page.getShowSubItemCount() == 0) {
             page.loadData(mCurrentLabelid, 1);
         }
     }
