@@ -53,10 +53,11 @@ public class ListVideoView extends FrameLayout implements TextureView.SurfaceTex
     }
 
     /**
-     * Each call makes a fresh player without releasing the old one. If a surface already exists it
+     * Each call releases any previous player and makes a fresh one. If a surface already exists it
      * is attached at once, because onSurfaceTextureAvailable will not fire again.
      */
     public final void createMediaPlayer() {
+        releasePlayer();
         mediaPlayer = new IjkMediaPlayer();
         mediaPlayer.setOnPreparedListener(this);
         if (null != surface) {
