@@ -455,6 +455,12 @@ public class AnswerVideoShowFragment extends BaseFragment {
                     insertNewQuestion(videoListBean.getQuestionlist());
                 }
             }
+
+            @Override
+            public void onFinish(boolean success) {
+                super.onFinish(success);
+                mListPlayerView.setEnabled(true);
+            }
         });
     }
 
@@ -771,7 +777,7 @@ public class AnswerVideoShowFragment extends BaseFragment {
                     updateWithdrawProgressInfo();
                     String double_coin = numberFormat.format(data.getCoin() / 10000.0);
                     if (ShortVideoGuideView.ringGuideShown) {
-                        if (minDrawBean.getAdditional().getProgress().getCurrent() > minDrawBean.getAdditional().getProgress().getTotal()) {
+                        if (minDrawBean == null || minDrawBean.getAdditional().getProgress().getCurrent() > minDrawBean.getAdditional().getProgress().getTotal()) {
                             showAnswerTrueDialog(double_coin);
                         } else {
                             showAnswerTrueDialogAndCongratulationsDialog(double_coin);

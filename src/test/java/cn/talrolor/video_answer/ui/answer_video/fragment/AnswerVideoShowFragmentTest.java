@@ -169,6 +169,19 @@ public class AnswerVideoShowFragmentTest {
     }
 
     @Test
+    public void aFailedLoadOfMoreVideosLeavesTheListSwipeable() throws Exception {
+        openTab(true);
+        assertTrue(waitFor(() -> player().getAdapter().getItemCount() == 10));
+        server.lastParams.remove("video-question/list");
+        // the bank is gone: the next load fails
+        server.data.remove("questions");
+
+        player().setCurrent(5);
+        assertTrue(waitFor(() -> server.lastParams.containsKey("video-question/list")));
+        assertTrue(waitFor(() -> player().isEnabled()));
+    }
+
+    @Test
     public void withdrawPageOpensForResultAndTheReturnReloads() throws Exception {
         openTab(true);
 
