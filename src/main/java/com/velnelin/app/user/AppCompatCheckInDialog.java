@@ -612,8 +612,8 @@ public class AppCompatCheckInDialog extends AppCompatActivity {
                 if (response != null) {
                     int coin = response.optInt("coin");
                     JSONObject jsonObject = response.optJSONObject("mutiple");
-                    int multiple = jsonObject.optInt("mutiple");
-                    String key = jsonObject.optString("key");
+                    int multiple = jsonObject != null ? jsonObject.optInt("mutiple") : 0;
+                    String key = jsonObject != null ? jsonObject.optString("key") : "";
                     sendStatistics(coin, "签到成功");
                     String title = qfqNotificationName();
                     //弹窗
