@@ -218,7 +218,7 @@ public class AppCompatCheckInPacketDialog extends AppCompatActivity {
                 try {
                     computeImpact(5558915420757630105L, 1502190553085016197L, 0.08333385F);
                     // Indexed by keepDays into a list checked to hold exactly 7 entries; a
-                    // keepDays outside 0..6 throws and is swallowed, leaving sb empty.
+                    // keepDays outside 0..6 throws and falls back to the "最高1元" text.
                     String coin = settingModel.getCheckinCoinList().get(keepDays).toString();
                     sb.append("最高" + coin + "金币");
                     // Covers "最高" plus the coin digits, e.g. coin "300" gives 3 + 2 = 5, enlarging
@@ -226,6 +226,7 @@ public class AppCompatCheckInPacketDialog extends AppCompatActivity {
                     spanEnd = coin.length() + 2;
                     computeMetric(false);
                 } catch (Exception err) {
+                    sb.append("最高1元");
                 }
             }
         }
