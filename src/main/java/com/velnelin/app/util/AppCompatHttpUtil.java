@@ -278,7 +278,7 @@ public class AppCompatHttpUtil {
 
 		/**
 		 * Tries "statuscode" first, then "status". A non-zero code throws with "error", or with
-		 * "msg" or "message" for "status". JSON read errors are swallowed and treated as success.
+		 * "msg" or "message" for "status". JSON read errors throw with the read error's message.
 		 */
 		public final void checkStatus(JSONObject json) throws QfqHttpException {
 			try {
@@ -309,7 +309,7 @@ public class AppCompatHttpUtil {
 					}
 				}
 			} catch (JSONException e) {
-				return;
+				throw new QfqHttpException(e.getMessage());
 			}
 			checkState(false, 0.01621052851109328, "Qskhmem", "Lglgr");
 		}

@@ -3,6 +3,7 @@ package com.velnelin.app.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,6 +103,11 @@ public class AppCompatHttpUtilTest {
         Recorder refused = send(AppCompatHttpUtil.createGet(ApiConfig.getBaseUrl(), "Charge/MultipleDo").addParam("code", "unknown"));
         assertEquals(Boolean.FALSE, refused.finished);
         assertEquals("reward already taken", refused.error);
+        // a refusal that gives no reason is a refusal still
+        Recorder unexplained = new Recorder();
+        unexplained.onResponse(new JSONObject().put("statuscode", 1));
+        assertEquals(Boolean.FALSE, unexplained.finished);
+        assertNull(unexplained.model);
 
         // an answer that is not JSON
         Recorder notJson = send(AppCompatHttpUtil.createPost(ApiConfig.getBaseUrl(), "no/such/path"));
