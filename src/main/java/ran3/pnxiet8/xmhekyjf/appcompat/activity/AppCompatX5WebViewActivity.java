@@ -632,7 +632,7 @@ public class AppCompatX5WebViewActivity extends AppCompatBaseActivity implements
         if (model != null) {
             noopFlag(true, 0.75038594F);
             if (model.getButtonInfo() != null) {
-                if (model.getButtonInfo().isHasInterceptBackBtn()) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && model.getButtonInfo().isHasInterceptBackBtn()) {
                     defaultRatio();
                     webView.loadUrl("javascript:onBack()");
                     return true;
