@@ -81,11 +81,10 @@ public class AppCompatAdEntity {
     }
 
     /**
-     * Inner class, so it holds a reference to its enclosing AppCompatAdEntity. Serializing an
-     * instance with Java serialization also tries to write that outer object, which is not
-     * Serializable.
+     * Static nested class, so it holds no reference to an enclosing AppCompatAdEntity and
+     * Java serialization writes only its own fields.
      */
-    public class QfqAdInfo implements Serializable {
+    public static class QfqAdInfo implements Serializable {
         private String title;
         private String content;
         private int type;// 类型
