@@ -55,9 +55,12 @@ public abstract class AppCompatBaseInfo implements Serializable {
         this.msg = jsonObject.optString("msg");
 
         AppCompatBaseInfo.ResExt resExt = new AppCompatBaseInfo.ResExt();
-        // optJSONObject returns null when "ext" is absent or not an object, and the next line then
-        // throws NullPointerException, so the response must carry an ext object.
+        // optJSONObject returns null when "ext" is absent or not an object; an empty object is
+        // read instead, so every ext field takes its opt default.
         JSONObject extJsonObj = jsonObject.optJSONObject("ext");
+        if (extJsonObj == null) {
+            extJsonObj = new JSONObject();
+        }
         resExt.systime = extJsonObj.optString("systime");
         this.markField("Fgdkdir");
         resExt.ts = extJsonObj.optString("ts");
