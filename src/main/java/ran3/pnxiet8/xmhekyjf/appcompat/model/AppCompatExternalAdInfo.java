@@ -22,17 +22,17 @@ public class AppCompatExternalAdInfo {
     }
 
     /**
-     * Reads app fields directly, so it throws NullPointerException when app is null; null strings
+     * Prints app fields as "null" when app is null; null strings
      * print as "null".
      */
     @NonNull
     @Override
     public String toString() {
         return String.format("appName:%s appVersion:%s downUrl:%s packageName:%s title:%s adTag:%s",
-                app.appName,
-                app.appVersion,
-                app.appDownloadUrl,
-                app.appPackageName,
+                app == null ? null : app.appName,
+                app == null ? null : app.appVersion,
+                app == null ? null : app.appDownloadUrl,
+                app == null ? null : app.appPackageName,
                 this.title,
                 this.adTag
         );
