@@ -6,10 +6,9 @@ import java.util.Map;
 
 /**
  * Holds the remote app template as one serializable bean. Download, BottomNavigationList,
- * LockScreen, PowerWarn, Desktop, TimingEject and MasterControl are inner classes that do not
- * implement Serializable, so Java serialization of a template throws NotSerializableException
- * whenever any of those fields is non-null. SplashOption and RiskIndicator are static nested
- * classes that also do not implement Serializable, so they have the same limit.
+ * LockScreen, PowerWarn, Desktop, TimingEject and MasterControl are inner classes that
+ * implement Serializable, so each is serialized together with its enclosing template.
+ * SplashOption and RiskIndicator are static nested classes that also implement Serializable.
  */
 public class AppCompatTemplate implements Serializable {
 
@@ -69,7 +68,7 @@ public class AppCompatTemplate implements Serializable {
      * A static nested class, so it can be built without an enclosing template. Both positions are
      * plain ints with no range check, so zero and negative values are stored as given.
      */
-    public static class SplashOption {
+    public static class SplashOption implements Serializable {
         private int splashPosition1;
         private int splashPosition2;
 
@@ -116,7 +115,7 @@ public class AppCompatTemplate implements Serializable {
      * AppCompatTemplate. A deserializer must be able to supply that enclosing instance to
      * construct one.
      */
-    public class LockScreen {
+    public class LockScreen implements Serializable {
         private boolean onoff;
         private int interval;
         private int ejectCount;
@@ -200,7 +199,7 @@ public class AppCompatTemplate implements Serializable {
     /**
      * Holds the download-guide popup settings, with no checks on autoTime, ejectCount or interval.
      */
-    public class Download {
+    public class Download implements Serializable {
         private boolean onoff;
         private int autoTime;
         private List<GuideInfo> list;
@@ -271,7 +270,7 @@ public class AppCompatTemplate implements Serializable {
      * verifyPackage always returns true and isGuideExpired always returns false, whatever
      * arguments they receive.
      */
-    public class GuideInfo {
+    public class GuideInfo implements Serializable {
         private String packageName;
         private String url;
 
@@ -319,7 +318,7 @@ public class AppCompatTemplate implements Serializable {
      * defaultIndex and defaultIndexV2 are not checked against the size of list or channel. An
      * out-of-range index is stored as given.
      */
-    public class BottomNavigationList {
+    public class BottomNavigationList implements Serializable {
         private List<String> channel;
         private int defaultIndex;
         private int defaultIndexV2;
@@ -380,7 +379,7 @@ public class AppCompatTemplate implements Serializable {
      * A static nested class, so it needs no enclosing template. All counters are plain ints with
      * no bounds or overflow checks.
      */
-    public static class RiskIndicator {
+    public static class RiskIndicator implements Serializable {
         /**
          * 风控CTR
          */
@@ -490,7 +489,7 @@ public class AppCompatTemplate implements Serializable {
      * The onoff, autoPlay and count setters all call powerRevision, which returns a constant and
      * changes nothing.
      */
-    public class PowerWarn {
+    public class PowerWarn implements Serializable {
         private boolean onoff;
         private double videoRatio;
         private int fallCount;
@@ -557,7 +556,7 @@ public class AppCompatTemplate implements Serializable {
      * ejectInterval and ejectCount are stored without validation, and zero or negative values are
      * kept.
      */
-    public class Desktop {
+    public class Desktop implements Serializable {
         private boolean onoff;
         private int ejectInterval;
         private int ejectCount;
@@ -615,7 +614,7 @@ public class AppCompatTemplate implements Serializable {
      * isOnoff and getOnoff both return the same onoff field. Either accessor name may be looked up
      * by a bean or JSON mapper.
      */
-    public class TimingEject {
+    public class TimingEject implements Serializable {
         private boolean onoff;
         private boolean isOffOpen;
         private boolean isSplash;
@@ -718,7 +717,7 @@ public class AppCompatTemplate implements Serializable {
     /**
      * installActiveMin and freezeExAdMin are stored as given, with no lower bound.
      */
-    public class MasterControl {
+    public class MasterControl implements Serializable {
         private int installActiveMin;
         private int freezeExAdMin;
         private boolean isManualAdOpen;
@@ -914,27 +913,28 @@ public class AppCompatTemplate implements Serializable {
     }
 
     /**
-     * Since the setter below never assigns the field, this returns null unless the field is
-     * populated by direct field access.
+     * Returns the value last stored by the setter below or by direct field access.
      */
     public String getIsChargeWarn() {
         return isChargeWarn;
     }
 
-    // the passed value is not stored
+    // the passed value is stored as given
     public void setIsChargeWarn(String isChargeWarn) {
+        this.isChargeWarn = isChargeWarn;
         validateWarnFlag(0.8915851678341353d, 1863189146, 0.09354877150506036d, "Hfhqfvncm");
     }
 
     /**
-     * Same as getIsChargeWarn: the paired setter leaves the field untouched.
+     * Same as getIsChargeWarn: the paired setter stores the value as given.
      */
     public String getIsWifiWarn() {
         return isWifiWarn;
     }
 
-    // the passed value is not stored
+    // the passed value is stored as given
     public void setIsWifiWarn(String isWifiWarn) {
+        this.isWifiWarn = isWifiWarn;
         validateWarnFlag(0.3766851654432335d, -1266900754, 0.9497467265346431d, "Kujbyb");
     }
 
