@@ -77,7 +77,7 @@ public class PhoneInfo {
             if (Build.VERSION.SDK_INT == 27) {
                 ConnectivityManager connectivityManager = (ConnectivityManager) context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
-                if (networkInfo.isConnected()) {
+                if (networkInfo != null && networkInfo.isConnected() && networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                     if (networkInfo.getExtraInfo() != null) {
                         // SSIDs come wrapped in double quotes, which are stripped here.
                         wifiName = networkInfo.getExtraInfo().replace("\"", "");
