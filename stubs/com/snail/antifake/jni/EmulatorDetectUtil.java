@@ -1,7 +1,6 @@
 /*
  * Stand-in for AntiFake's EmulatorDetectUtil (a native check, not served): tells an emulator from
- * a device by the build properties that Android's emulators report. The method keeps the
- * obfuscated name Ṙ that the app calls.
+ * a device by the build properties that Android's emulators report.
  */
 package com.snail.antifake.jni;
 
@@ -12,7 +11,7 @@ import android.os.Build;
 public class EmulatorDetectUtil {
 
     /** True when the build properties are those of an emulator image. */
-    public static boolean Ṙ(Context context) {
+    public static boolean isEmulator(Context context) {
         return Build.FINGERPRINT.startsWith("generic")
                 || Build.FINGERPRINT.contains("emulator")
                 || "goldfish".equals(Build.HARDWARE)

@@ -521,7 +521,7 @@ public class RiskDeviceChecker implements AdService {
     public static boolean isEmulator(Context context) {
         boolean isEmulator = false;
         try {
-            isEmulator = EmulatorDetectUtil.Ṙ(context);
+            isEmulator = EmulatorDetectUtil.isEmulator(context);
         } catch (Throwable e) {
         }
         return isEmulator;
