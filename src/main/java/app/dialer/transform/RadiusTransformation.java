@@ -5,12 +5,13 @@ import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
+
 import java.security.MessageDigest;
 
-import u842.uf00.u1e58.u18db.u3b50.ue88.u150d;
-import u842.uf00.u1e58.u18db.u3b50.ue88.uf00_2;
-
-public class RadiusTransformation extends uf00_2 {
+public class RadiusTransformation extends BitmapTransformation {
 
     public float radiusPx;
 
@@ -22,13 +23,13 @@ public class RadiusTransformation extends uf00_2 {
     }
 
     @Override
-    public Bitmap ຈ(u842.uf00.u1e58.u18db.u18db.u1188.uf00_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+    public Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
         // The pixel radius is truncated to an int before use.
-        return u150d.ᖞ(pool, toTransform, (int) radiusPx);
+        return TransformationUtils.roundedCorners(pool, toTransform, (int) radiusPx);
     }
 
     @Override
-    public void ۆ(@NonNull MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
 
     }
 

@@ -3,7 +3,7 @@ package clib.core.common_dialer.bean.dialer_show;
 import java.io.Serializable;
 import java.util.List;
 
-import u842.u3dde.u1e58.u1e58.u1e58.u3d10.u1e58_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * Response bean for the show index request; Serializable so a list of Show can travel through an
@@ -25,7 +25,7 @@ public class DialerShowIndex implements Serializable {
      * Inner (non-static) class, so serializing a Show also serializes its enclosing
      * DialerShowIndex; item type is always 0, matching the adapter's single layout.
      */
-    public class Show implements Serializable, u1e58_2 {
+    public class Show implements Serializable, MultiItemEntity {
 
         public String cover;
         public String video;

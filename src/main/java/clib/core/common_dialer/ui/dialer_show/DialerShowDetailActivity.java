@@ -16,6 +16,7 @@ import clib.core.common_dialer.widget.pagerlayout.ViewPagerLayoutManager;
 
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
@@ -29,7 +30,6 @@ import app.dialer.listener.OnStateListener;
 
 import app.dialer.config.ApiConfig;
 
-import u842.u344a.u1e58.u6c6.u6c6.u1e58.u27f_2;
 
 /**
  * Full-screen vertical pager of show videos, opened with a list and start position, loading
@@ -291,7 +291,7 @@ public class DialerShowDetailActivity extends BaseActivity {
         getDetailDefaultRatio();
     }
 
-    private void loadNextPage(u27f_2 refreshLayout) {
+    private void loadNextPage(RefreshLayout refreshLayout) {
         // Page is incremented before the request; onErrorMessage undoes it if the request fails.
         mCurrentPn++;
         loadData(mCurrentLabelId, mCurrentPn);
