@@ -1,6 +1,7 @@
 package app.ads.mediation.adapter;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -270,8 +271,7 @@ public class AnythinkNativeAd extends AdController implements AdLoader, AdLoadab
             // a failed render still goes on to prepare the view
         }
         trackEvent("Ybtkgr", true, 0.86587465f);
-        // 0 is View.VISIBLE.
-        this.adView.setVisibility(0);
+        this.adView.setVisibility(View.VISIBLE);
         data.prepare(this.adView, null, null);
         getTag();
     }

@@ -214,8 +214,7 @@ public class AppCompatX5WebViewActivity extends AppCompatBaseActivity implements
                     traceStatus(-543585781);
                     ToastHelper.showToast(AppCompatX5WebViewActivity.this, "应用未安装");
                 } else {
-                    // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_RESET_TASK_IF_NEEDED
-                    intent.setFlags(270532608);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                     startActivity(intent);
                 }
                 traceLoad(false, true);
