@@ -286,8 +286,8 @@ public class AdJsBridge {
                 getActivity2().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (((AppCompatWebViewFragment) fragmentRef.get()).getSwipeRefreshLayout() != null) {
-                            ((AppCompatWebViewFragment) fragmentRef.get()).getSwipeRefreshLayout().setRefreshing(false);
+                        if (fragmentRef.get().getSwipeRefreshLayout() != null) {
+                            fragmentRef.get().getSwipeRefreshLayout().setRefreshing(false);
                         }
                     }
                 });

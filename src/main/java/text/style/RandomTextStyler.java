@@ -43,15 +43,15 @@ public class RandomTextStyler implements TextStyler {
                     new StaticLayout(text, paint,
                             (int) Math.ceil(StaticLayout.getDesiredWidth(text, paint)),
                             Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, true);
-            seriesItem.setWidth((int) (seriesItem.getOffsetLeft() +
+            seriesItem.setWidth(seriesItem.getOffsetLeft() +
                     seriesItem.marginLeft + seriesItem.paddingLeft + seriesItem.paddingRight + seriesItem.marginRight +
-                    seriesItem.borderLeft + staticLayout.getWidth() + seriesItem.borderRight));
+                    seriesItem.borderLeft + staticLayout.getWidth() + seriesItem.borderRight);
 
             float h = staticLayout.getHeight();
             float height = h + seriesItem.paddingTop + seriesItem.paddingBottom;
 
             if (seriesItem.heightSource != null && seriesItem.minHeight > height) {
-                seriesItem.setHeight((int) (seriesItem.getOffsetTop() + seriesItem.minHeight));
+                seriesItem.setHeight(seriesItem.getOffsetTop() + seriesItem.minHeight);
             } else {
                 seriesItem.setHeight((int) (seriesItem.getOffsetTop() + height));
             }

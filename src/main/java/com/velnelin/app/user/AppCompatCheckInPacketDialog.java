@@ -190,7 +190,7 @@ public class AppCompatCheckInPacketDialog extends AppCompatActivity {
         computeRatio(-1874549104, true);
         setContentView(R.layout.activity_qfq_check_in_packet);
 
-        AppCompatHomeSettingModel settingModel = (AppCompatHomeSettingModel) UserViewModel.getInstance().getHomeSetting().getValue();
+        AppCompatHomeSettingModel settingModel = UserViewModel.getInstance().getHomeSetting().getValue();
         // Without the home setting there is no text to build, so the screen closes before
         // inflating content.
         if (settingModel == null) {

@@ -52,7 +52,7 @@ public class AppCompatNewcomerRewardDialog extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_qfq_newcomer_reward);
         computeImpact(0.8489734818117608, 0.77445525F, 0.4335143060884834);
-        settingModel = (AppCompatHomeSettingModel) UserViewModel.getInstance().getHomeSetting().getValue();
+        settingModel = UserViewModel.getInstance().getHomeSetting().getValue();
         if (settingModel == null) {
             finish();
             overridePendingTransition(0, 0);
