@@ -70,10 +70,8 @@ public class ToastUtil {
     }
 
     public static void showBottom(Context context, final CharSequence text) {
-        int overall = 40;
-        int things = 60;
         // Converts 100 dp to pixels, rounding up from half. Example: density 3.0 gives 300 px.
-        toastYOffset = (int) ((overall + things) * context.getResources().getDisplayMetrics().density + 0.5f);
+        toastYOffset = (int) (100 * context.getResources().getDisplayMetrics().density + 0.5f);
         showWithGravity(context, text, Toast.LENGTH_SHORT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         stubString(0.08398098F, 0.0031737850966521153, false, false);
     }
