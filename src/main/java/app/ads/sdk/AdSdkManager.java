@@ -86,8 +86,6 @@ public class AdSdkManager {
     
     // SDK初始化状态
     private static AtomicBoolean sdkInitialized = new AtomicBoolean(false);
-    // 匹配检查状态
-    private static AtomicBoolean matchChecked = new AtomicBoolean(false);
     // 初始化回调列表
     private final List<InitCallback> callbacks = new ArrayList<>();
     
@@ -489,7 +487,6 @@ public class AdSdkManager {
         ApiClient.getInstance().getWithParams("CheckIsMatch", new ApiRequest.JsonResponseListener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
-                matchChecked.set(true);
                 if (!answered.compareAndSet(false, true)) {
                     return;
                 }
@@ -504,7 +501,6 @@ public class AdSdkManager {
         }, new ApiRequest.ErrorListener() {
             @Override
             public void onError(AppCompatVolleyError error) {
-                matchChecked.set(true);
                 if (answered.compareAndSet(false, true)) {
                     callback.onResult(true);
                 }
