@@ -451,7 +451,6 @@ public class AnswerVideoShowFragment extends BaseFragment {
             @Override
             public void onSuccess(AnswerVideoBean videoListBean) {
                 if (videoListBean != null) {
-                    mListPlayerView.setEnabled(true);
                     insertNewQuestion(videoListBean.getQuestionlist());
                 }
             }
