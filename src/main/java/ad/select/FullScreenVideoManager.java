@@ -156,12 +156,9 @@ public class FullScreenVideoManager {
                     showAd(context, listener);
                 } else {
                     adCache.remove(adId);
-                    fullScreenVideoAd = null;
                     requestAd(context, adId, listener);
                 }
             } else {
-                // Any held ad of another slot stays in the cache under its own id.
-                fullScreenVideoAd = null;
                 requestAd(context, adId, listener);
             }
         }
@@ -179,8 +176,9 @@ public class FullScreenVideoManager {
             listener.onError(5800, "全屏广告异常");
             return;
         }
-        // While an ad is held, a second request does nothing and its listener is never called.
-        if (fullScreenVideoAd == null) {
+        // While an ad for this id is held, a second request does nothing and its listener is never
+        // called.
+        if (fullScreenVideoAd == null || !adCache.containsKey(adId)) {
             // The id must be a decimal number that fits in a long, or parseLong throws.
             final KsScene scene = new KsScene.Builder(Long.parseLong(adId)).build();
             KsAdSDK.getLoadManager().loadFullScreenVideoAd(scene, new KsLoadManager.FullScreenVideoAdListener() {
