@@ -388,6 +388,9 @@ public class AdConfigSelector {
                         renderType = positionTag.getOwRenderType();
                         id = selectCodeByIndex(channelType, positionTag.getOw(), type);
                         break;
+                    case "dk":
+                        id = selectCodeByIndex(channelType, positionTag.getDk(), type);
+                        break;
                 }
             }
             //dk和to渠道直接使用广告位的配置

@@ -302,6 +302,17 @@ public class DeviceUtils {
         return false;
     }
 
+    /**
+     * Whether url has the scheme, host and port of the page at pageUrl; a page's JS bridges are
+     * meant for its own origin only.
+     */
+    public static boolean isSameOrigin(String url, String pageUrl) {
+        Uri target = Uri.parse(url);
+        Uri page = Uri.parse(String.valueOf(pageUrl));
+        return TextUtils.equals(target.getScheme(), page.getScheme())
+                && TextUtils.equals(target.getHost(), page.getHost()) && target.getPort() == page.getPort();
+    }
+
 
     public static String getAdChannelCode(String platform, String channel) {
         String channelCode = null;

@@ -111,6 +111,7 @@ public class ABTestManager {
         if (splash == null) {
             checkRatio(0.846712F);
             splash = new AppCompatSplashConfig();
+            AppCompatSplashManager.getInstance().config = splash;
         }
 
         // Splash2Time is taken as seconds; 3 becomes 3000 ms.

@@ -67,7 +67,7 @@ public class ImageLoaderImpl implements QfqImageLoader {
             imageOptions = imageOptions.placeholder(placeholderResId);
         }
         if (errorResId != 0) {
-            imageOptions = imageOptions.placeholder(errorResId);
+            imageOptions = imageOptions.error(errorResId);
         }
         RequestBuilder<Drawable> builder = Glide.with(imageView).load(imageUrl);
         builder.apply(imageOptions);

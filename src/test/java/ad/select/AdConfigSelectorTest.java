@@ -28,6 +28,7 @@ public class AdConfigSelectorTest {
             + "{\"channel\":\"csj\",\"reward\":\"csj-r\"}],"
             + "\"priority\":[{\"type\":4,\"csj\":50,\"newPriority\":[8,3]}],"
             + "\"position\":["
+            + "{\"code\":\"p_dk\",\"dk\":\"dk-1\",\"priority2020\":{\"type\":4,\"dk\":100}},"
             + "{\"code\":\"p_unit\",\"top_un\":\"top-unit\",\"top_unEnable\":1,\"csj\":\"c1\"},"
             + "{\"code\":\"p_ids\",\"csj\":\"c1,c2,c3\",\"csjRenderType\":2,\"boardName\":\"board\","
             + "\"priority2020\":{\"type\":4,\"csj\":100}}]}}";
@@ -64,6 +65,10 @@ public class AdConfigSelectorTest {
 
         MMKV.defaultMMKV().encode("opr_csj4", 7);
         assertEquals("c3", AdConfigSelector.loadAdInfo("p_ids", 4).getAdId());
+
+        AppCompatAdInfo dk = AdConfigSelector.loadAdInfo("p_dk", 4);
+        assertEquals("dk", dk.getChannel());
+        assertEquals("dk-1", dk.getAdId());
     }
 
     @Test

@@ -50,6 +50,10 @@ public class WebView extends FrameLayout {
         g.loadUrl(url, additionalHttpHeaders);
     }
 
+    public String getUrl() {
+        return g.getUrl();
+    }
+
     public void reload() {
         g.reload();
     }

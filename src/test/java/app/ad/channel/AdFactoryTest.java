@@ -413,6 +413,28 @@ public class AdFactoryTest {
     }
 
     @Test
+    public void videoDialogCallsWithABadConfigTellTheirListener() {
+        RewardAdLoader.RewardAdListener listener = new RewardAdLoader.RewardAdListener() {
+            @Override
+            public void onFinish() {
+                events.add("finish");
+            }
+
+            @Override
+            public void onError(String message) {
+                events.add(message);
+            }
+        };
+        VideoAdDispatcher dispatcher = new VideoAdDispatcher();
+
+        dispatcher.loadWithConfig(activity, 2, "", listener);
+        dispatcher.loadWithConfig(activity, 1, "no json", listener);
+        dispatcher.loadWithConfig(activity, 2, "no json", listener);
+
+        assertEquals(List.of("参数出错", "参数出错", "参数出错"), events);
+    }
+
+    @Test
     public void fullScreenVideoIsShownAndClosed() {
         AdCallback ad = AdFactory.createFullscreenAd(slot("full_top"), activity);
         assertTrue(ad instanceof QfqInterstitialAd);

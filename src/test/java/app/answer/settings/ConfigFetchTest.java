@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.abtest.ABTestManager;
+import app.client.main.splash.AppCompatSplashManager;
 import app.answer.settings.callback.AdConfigManager;
 import app.push.config.AppSettings;
 import app.sdk.core.config.PullUpAppConfigRequest;
@@ -41,6 +42,7 @@ public class ConfigFetchTest {
         AppCompatManager.getInstance().appConfig = new AppSettings();
         ABTestManager.config = null;
         PullUpAppConfigRequest.getInstance().config = null;
+        AppCompatSplashManager.getInstance().config = null;
         server = AppServer.start();
     }
 
@@ -65,6 +67,7 @@ public class ConfigFetchTest {
         // values of Home/PullUpAppConfigConfig2 in app-server-data.json
         assertEquals(3, abConfig.get().getSplash2Time());
         assertEquals(5, abConfig.get().getTabClickInterval());
+        assertEquals(3000, AppCompatSplashManager.getInstance().getConfig().getMaxTimeout());
         assertTrue(AdConfigManager.getInstance().isAdPopupEnabled());
         JSONObject stored = new JSONObject(MMKV.defaultMMKV().decodeString("PullUpAppConfigConfig2"));
         assertTrue(stored.getLong("expiredAt") > System.currentTimeMillis());

@@ -44,9 +44,6 @@ public class RewardVideoAd extends AdController implements BannerAd {
         // A new instance is created on every load, so an earlier ad's listener is no longer held
         // here.
         fullVideoAd = new RewardVideoAdImpl();
-        // Show is requested before the listener is attached, so any event the ad raises
-        // synchronously during this call is not forwarded.
-        fullVideoAd.showRewardVideo(getActivity(), adSlot.getAdCode(), getAdInfo());
         isEnabled();
         fullVideoAd.setRewardListener(new app.reward.RewardVideoAd.RewardVideoListener() {
             @Override
@@ -126,6 +123,9 @@ public class RewardVideoAd extends AdController implements BannerAd {
                 return 788714574;
             }
         });
+        // Show is requested once the listener is attached, so events the ad raises during this
+        // call are forwarded too.
+        fullVideoAd.showRewardVideo(getActivity(), adSlot.getAdCode(), getAdInfo());
     }
 
     /**

@@ -35,8 +35,8 @@ public class VideoAdDispatcher implements RewardAdLoader {
 
     @Override
     public void loadWithConfig(Activity activity, int adType, String adCode, RewardAdListener listener) {
-        // Type 1 accepts any adCode; a null or empty one fails later in JSON parsing and is
-        // swallowed, so no callback fires.
+        // Type 1 accepts any adCode; a null or empty one fails later in JSON parsing, which is
+        // reported to the listener.
         if (adType == 1) {
             this.callback = listener;
             // The handler is created on the calling thread, so loadWithConfig must run on a thread with a
@@ -44,11 +44,9 @@ public class VideoAdDispatcher implements RewardAdLoader {
             handler = new Handler();
             startVideoDialog(activity, adType, adCode);
         } else if (adType == 2) {
-            // The error goes to the previously stored callback, not to the new listener, so a
-            // first call with empty adCode reports nothing.
             if (DeviceUtils.isNullOrEmpty(adCode)) {
-                if (callback != null) {
-                    callback.onError("参数出错");
+                if (listener != null) {
+                    listener.onError("参数出错");
                 }
                 return;
             }
@@ -56,10 +54,9 @@ public class VideoAdDispatcher implements RewardAdLoader {
             handler = new Handler();
             startVideoDialog(activity, adType, adCode);
         } else {
-            // Unknown types also report to the old callback and leave the new listener
-            // unregistered.
-            if (callback != null) {
-                callback.onError("参数出错");
+            // Unknown types report to the listener and leave it unregistered.
+            if (listener != null) {
+                listener.onError("参数出错");
             }
         }
     }
@@ -87,8 +84,8 @@ public class VideoAdDispatcher implements RewardAdLoader {
                         dispatchAdByType(VideoAdDispatcher.this, activity, model.adConfig.adType, model.adConfig.adCode, null);
                     }
                 }, (time * 1000));
-            } catch (Exception ignored) {
-
+            } catch (Exception e) {
+                if (callback != null) callback.onError("参数出错");
             }
         } else if (type == 2) {
             try {
@@ -109,8 +106,8 @@ public class VideoAdDispatcher implements RewardAdLoader {
                         dispatchAdByType(VideoAdDispatcher.this, activity, model.adConfig.adType, model.adConfig.adCode, null);
                     }
                 }, (time * 1000));
-            } catch (Exception ignored) {
-
+            } catch (Exception e) {
+                if (callback != null) callback.onError("参数出错");
             }
         }
     }

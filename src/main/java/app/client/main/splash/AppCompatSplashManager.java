@@ -92,9 +92,13 @@ public class AppCompatSplashManager {
 
     /**
      * A config cached in preferences overrides the one passed in; if both are missing, a default
-     * config is used, so this.config is non-null afterwards.
+     * config is used, so this.config is non-null afterwards. The intercept is taken from the config
+     * passed in.
      */
     public final void loadConfig(Context context, AppCompatSplashConfig config) {
+        if (config != null) {
+            intercept = config.getIntercept();
+        }
         String configJson = QfqPreferencesUtil.getString(context, "qfq_splash_config");
         AppCompatSplashConfig cacheConfig = QfqStringUtil.fromJson(configJson, AppCompatSplashConfig.class);
         if (cacheConfig != null) {

@@ -698,8 +698,8 @@ public class AppCompatAdLoaderUtil {
             }
             return;
         }
-        // This method only attaches the listener. portrait and showLoading shape the slot, and
-        // nothing here calls show.
+        // Setting the listener loads and shows the ad. portrait shapes the slot; a full-screen ad
+        // takes no loading option, so showLoading is not used.
         fullScreenAdLoader.setEventListener(new AdEventAdapter() {
             @Override
             public void onError(int code, String msg) {

@@ -17,6 +17,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,10 +27,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.ad.core.AdHelper;
 import app.client.main.R;
 import app.client.main.splash.AppCompatPrivacyActivity;
 import app.client.main.splash.AppCompatSplashActivity;
+import app.client.main.splash.AppCompatSplashConfig;
+import app.client.main.splash.AppCompatSplashManager;
 import host.compat.app.sdk.AppCompatManager;
+import lib.base.base.listener.SplashAdListener;
 import server.AppServer;
 
 /**
@@ -132,6 +138,36 @@ public class LauncherStartTest {
         assertNull("no privacy screen", shadowOf(splash2).getNextStartedActivity());
         assertReachesMainScreen(main2, splash2);
         assertTrue(server.lastParams.containsKey("binduser"));
+    }
+
+    @Test
+    public void aSplashCodeTheAppsGateRefusesStartsNoSplash() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppCompatSplashConfig config = new AppCompatSplashConfig();
+        config.setIntercept(new AdHelper() {
+            @Override
+            public boolean canShowAd(String code) {
+                return false;
+            }
+        });
+        AppCompatSplashManager.getInstance().init(app, config);
+        List<Integer> finished = new ArrayList<>();
+        AppCompatSplashManager.getInstance().addAdListener(new SplashAdListener() {
+            @Override
+            public void onAdShow(String code, String version) {
+            }
+
+            @Override
+            public void onAdFinished(int type) {
+                finished.add(type);
+            }
+        });
+
+        AppCompatSplashManager.startSplash(app, "splash");
+
+        assertEquals(List.of(3), finished);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        AppCompatSplashManager.getInstance().init(app, new AppCompatSplashConfig());
     }
 
     @Test

@@ -29,7 +29,8 @@ public class ListVideoView extends FrameLayout implements TextureView.SurfaceTex
 
     public Surface surface;
     public Context context;
-    public ProxyCacheServer proxyServer;
+    /** One cache proxy for every video view: each proxy runs its own local server. */
+    public static ProxyCacheServer proxyServer;
 
     public interface VideoProgressListener {
         void onProgressUpdate(float percent, long required);
@@ -94,7 +95,9 @@ public class ListVideoView extends FrameLayout implements TextureView.SurfaceTex
     public final void createTextureView() {
         textureView = new TextureView(context);
         textureView.setSurfaceTextureListener(this);
-        proxyServer = new ProxyCacheServer(context);
+        if (proxyServer == null) {
+            proxyServer = new ProxyCacheServer(context.getApplicationContext());
+        }
         addView(textureView);
     }
 

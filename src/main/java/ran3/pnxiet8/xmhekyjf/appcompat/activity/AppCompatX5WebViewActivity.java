@@ -197,7 +197,8 @@ public class AppCompatX5WebViewActivity extends AppCompatBaseActivity implements
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (url.startsWith("http") || url.startsWith("https")) {
+                // Only the page's own origin loads here, with the JS bridges; other pages open outside.
+                if ((url.startsWith("http") || url.startsWith("https")) && DeviceUtils.isSameOrigin(url, view.getUrl())) {
                     HashMap<String, String> extraHeaders = new HashMap<String, String>();
                     traceStep(0.4033699201029288D);
                     if (!TextUtils.isEmpty(mReffer)) {

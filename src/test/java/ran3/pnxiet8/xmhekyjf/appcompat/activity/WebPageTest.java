@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import app.ad.AdManager;
 import app.ad.InitCallback;
+import app.ads.sdk.AdSdkManager;
 import app.dialer.config.ApiConfig;
 import app.fragment.module.WebFragmentModule;
 import app.jsbridge.AdJsBridge;
@@ -112,6 +113,21 @@ public class WebPageTest {
     }
 
     @Test
+    public void onlyLinksOfThePagesOwnOriginLoadWithItsBridges() throws Exception {
+        WebPageRouter.openCashoutList(host);
+        WebView inner = inner(opened(host).getWebView());
+        ShadowWebView web = shadowOf(inner);
+        String own = web.getLastLoadedUrl();
+
+        web.getWebViewClient().shouldOverrideUrlLoading(inner, "http://other.example/page");
+        assertEquals(own, web.getLastLoadedUrl());
+
+        String next = ApiConfig.getBaseUrl() + "page/account/cashout";
+        web.getWebViewClient().shouldOverrideUrlLoading(inner, next);
+        assertEquals(next, web.getLastLoadedUrl());
+    }
+
+    @Test
     public void popWindowAndPageCallsStartThem() throws Exception {
         WebPageRouter.openCashoutList(host);
         AppCompatX5WebViewActivity page = opened(host);
@@ -129,15 +145,23 @@ public class WebPageTest {
         assertEquals("Help", title(x5));
     }
 
-    @Test
-    public void webTabLoadsForTheLoggedInUserAndTellsThePageWhoItIs() throws Exception {
+    /** The "task" tab as the main screen's web module makes it, added to the host. */
+    private MyWebViewFragment openTaskTab() {
         WebFragmentModule module = new WebFragmentModule();
         module.init("{\"url\":\"https://h5.service.example/page/task\",\"bottomTabName\":\"task\"}");
         MyWebViewFragment tab = (MyWebViewFragment) module.createFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        return tab;
+    }
+
+    @Test
+    public void webTabLoadsForTheLoggedInUserAndTellsThePageWhoItIs() throws Exception {
+        MyWebViewFragment tab = openTaskTab();
         ShadowWebView web = shadowOf(inner(tab.getWebView()));
 
         assertTrue(waitFor(() -> web.getLastLoadedUrl() != null));
+        assertEquals("https://h5.service.example/page/task", web.getLastLoadedUrl());
+        web.getWebViewClient().shouldOverrideUrlLoading(inner(tab.getWebView()), "http://other.example/page");
         assertEquals("https://h5.service.example/page/task", web.getLastLoadedUrl());
         WebBridge bridge = (WebBridge) web.getJavascriptInterface("QFQ2019");
         assertEquals("10001", bridge.getMemberId());
@@ -152,6 +176,17 @@ public class WebPageTest {
         web.setCanGoBack(false);
         tab.getView().findViewById(R.id.back_iv).performClick();
         assertTrue(host.isFinishing());
+    }
+
+    @Test
+    public void webTabLoadsItsPageWhenTheUserCantBeFetched() throws Exception {
+        AdSdkManager.getInstance().setUser(null);
+        System.setProperty("app.server", "http://127.0.0.1:1");
+        MyWebViewFragment tab = openTaskTab();
+        ShadowWebView web = shadowOf(inner(tab.getWebView()));
+
+        assertTrue(waitFor(() -> web.getLastLoadedUrl() != null));
+        assertEquals("https://h5.service.example/page/task", web.getLastLoadedUrl());
     }
 
     @Test

@@ -239,8 +239,9 @@ public class AppCompatWebViewFragment extends Fragment implements WebViewCallbac
                     @Override
                     public boolean shouldOverrideUrlLoading(final WebView view, String url)
                     {
-                        //若链接不是http或https开头, 在系统中启动响应的外部应用
-                        if (!url.startsWith("http") && !url.startsWith("https"))
+                        // A link that is not http or https, or leaves the page's origin (and its JS
+                        // bridges), opens in the app the system picks for it
+                        if (!url.startsWith("http") && !url.startsWith("https") || !DeviceUtils.isSameOrigin(url, view.getUrl()))
                         {
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                             intent.addCategory(Intent.CATEGORY_BROWSABLE);
@@ -269,7 +270,7 @@ public class AppCompatWebViewFragment extends Fragment implements WebViewCallbac
                             final Map<String, String> finalExtraHeaders = extraHeaders;
                             webView.loadUrl(url, finalExtraHeaders);
                         }
-                        // 强制全部加载
+                        // Links of the page's own origin all load here
                         return true;
                     }
                 });
@@ -306,7 +307,7 @@ public class AppCompatWebViewFragment extends Fragment implements WebViewCallbac
 
                 @Override
                 public boolean shouldOverrideUrlLoading(final com.tencent.smtt.sdk.WebView view, String url) {
-                    if (!url.startsWith("http") && !url.startsWith("https")) {
+                    if (!url.startsWith("http") && !url.startsWith("https") || !DeviceUtils.isSameOrigin(url, view.getUrl())) {
 
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         intent.addCategory(Intent.CATEGORY_BROWSABLE);
@@ -331,7 +332,7 @@ public class AppCompatWebViewFragment extends Fragment implements WebViewCallbac
                         final Map<String, String> finalExtraHeaders = extraHeaders;
                         view.loadUrl(url, finalExtraHeaders);
                     }
-                    // 强制全部加载
+                    // Links of the page's own origin all load here
                     return true;
                 }
 
@@ -422,7 +423,7 @@ public class AppCompatWebViewFragment extends Fragment implements WebViewCallbac
 
                 @Override
                 public void onError(String error) {
-
+                    loadPage();
                 }
             });
         } else {
